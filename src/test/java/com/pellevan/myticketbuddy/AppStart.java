@@ -21,13 +21,15 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.StandInServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start under Robolectric (the README's start command; not part of the test run): the
- * host's part creates Picasso's provider, launches the manifest's launcher intent, follows the
- * screen MainActivity opens, prints that screen's texts and saves a screenshot to
- * target/screen.png.
+ * The app's start under Robolectric (the README's start command; not part of the test run): it
+ * starts the stand-in servers that the app's settings point at, does the host's part (creates
+ * Picasso's provider), launches the manifest's launcher intent, follows the screen MainActivity
+ * opens, prints that screen's texts and saves a screenshot to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer.startForApp();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.pellevan.myticketbuddy.com.squareup.picasso");
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.pellevan.myticketbuddy");

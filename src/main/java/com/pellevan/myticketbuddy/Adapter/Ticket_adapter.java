@@ -20,6 +20,7 @@ import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.activities.Ticket_details;
 import com.pellevan.myticketbuddy.activities.Verify_otp;
 import com.pellevan.myticketbuddy.volley.MySingleton;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -287,7 +288,7 @@ public class Ticket_adapter extends RecyclerView.Adapter<Ticket_adapter.ViewHold
      * and opens Verify_otp on success.
      */
     private void mobileCheck() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.busbooking.example/?r=bus/default/Cancelapp",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.cancleotp,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -21,6 +21,7 @@ import com.pellevan.myticketbuddy.activities.Login;
 import com.pellevan.myticketbuddy.activities.Payment_details;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
+import com.pellevan.myticketbuddy.utilities.Config;
 
 import java.util.List;
 
@@ -141,7 +142,7 @@ public class promo_adapter extends RecyclerView.Adapter<promo_adapter.ViewHolder
 
                                  // The "promo_code" tag sends the reply to the matching case in
                                  // onResponse and onError.
-                                 serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/promocode_list.php", params, "promo_code");
+                                 serviceHelper.JsonObjectRequest(Config.Promo_list, params, "promo_code");
 
                             } else {
                                 // The "alert!" tag makes the dialog's button open the login

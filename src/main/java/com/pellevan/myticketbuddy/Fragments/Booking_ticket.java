@@ -28,6 +28,7 @@ import com.pellevan.myticketbuddy.List.Ticket_list;
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
+import com.pellevan.myticketbuddy.utilities.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +139,7 @@ public class Booking_ticket extends Fragment implements IServiceListener, IAlert
      */
     public void getbooked_list() {
         if (alert.isNetworkAvailable()) {
-            String url = "https://app.busbooking.example/api/ticket_details.php";
+            String url = Config.api_ticket_details;
             try {
                 loading.setVisibility(View.VISIBLE);
                 booked_list.setVisibility(View.GONE);

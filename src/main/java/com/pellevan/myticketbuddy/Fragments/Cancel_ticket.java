@@ -27,6 +27,7 @@ import com.pellevan.myticketbuddy.List.Ticket_list;
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
+import com.pellevan.myticketbuddy.utilities.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,7 @@ public class Cancel_ticket extends Fragment implements IServiceListener, IAlertL
      */
     public void getcancelled_list() {
         if (alert.isNetworkAvailable()) {
-            String url = "https://app.busbooking.example/api/ticket_details.php";
+            String url = Config.api_ticket_details;
             try {
                 loading.setVisibility(View.VISIBLE);
                 cancelled_list.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import com.pellevan.myticketbuddy.Adapter.Available_bus_adapter;
 import com.pellevan.myticketbuddy.List.Availablebuses_list;
 import com.pellevan.myticketbuddy.List.Bus_list;
 import com.pellevan.myticketbuddy.R;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.burgstaller.okhttp.AuthenticationCacheInterceptor;
 import com.burgstaller.okhttp.CachingAuthenticatorDecorator;
 import com.burgstaller.okhttp.digest.CachingAuthenticator;
@@ -487,7 +488,7 @@ public class Available_buses extends AppCompatActivity {
                 .retryOnConnectionFailure(true)
                 .build();
 
-        String url = "http://agent.etravelsmart.com/etsAPI/api/getAvailableBuses?sourceCity= " + Leaving_from + "&destinationCity=" + Going_to + "&doj=" + Journey_date;
+        String url = Config.getAvailableBuses + "sourceCity= " + Leaving_from + "&destinationCity=" + Going_to + "&doj=" + Journey_date;
 
         Request request = new Request.Builder()
                 .url(url)

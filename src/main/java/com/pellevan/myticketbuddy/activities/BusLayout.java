@@ -47,6 +47,7 @@ import com.pellevan.myticketbuddy.List.Rate_list;
 import com.pellevan.myticketbuddy.List.seat_layout_list;
 import com.pellevan.myticketbuddy.List.seat_list;
 import com.pellevan.myticketbuddy.R;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.burgstaller.okhttp.AuthenticationCacheInterceptor;
 import com.burgstaller.okhttp.CachingAuthenticatorDecorator;
 import com.burgstaller.okhttp.digest.CachingAuthenticator;
@@ -488,7 +489,7 @@ public class BusLayout extends AppCompatActivity implements View.OnClickListener
                 .connectTimeout(120000,
                         TimeUnit.MILLISECONDS).retryOnConnectionFailure(true)
                 .build();
-        String seat_url = "http://agent.etravelsmart.com/etsAPI/api/getBusLayout?sourceCity="+Leaving_from+"&destinationCity="+Going_to+
+        String seat_url = Config.getBusLayout+"sourceCity="+Leaving_from+"&destinationCity="+Going_to+
                 "&doj="+Journey_date+"&inventoryType="+inventoryType+"&routeScheduleId="+routeScheduleId;
         Request request = new Request.Builder().url(seat_url).get().build();
         client.newCall(request).enqueue(new Callback() {

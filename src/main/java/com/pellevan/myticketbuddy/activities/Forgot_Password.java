@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.volley.MySingleton;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -65,7 +66,7 @@ public class Forgot_Password extends AppCompatActivity {
 
     private void mobileCheck() {
         loader.setVisibility(View.VISIBLE);
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://www.busbooking.example/?r=bus/default/forgetotp", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, Config.fpass_new, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

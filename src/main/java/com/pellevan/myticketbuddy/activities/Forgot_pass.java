@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.volley.MySingleton;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -77,7 +78,7 @@ public class Forgot_pass extends AppCompatActivity {
 
     public void passwordChange() {
         loader.setVisibility(View.VISIBLE);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.busbooking.example/?r=bus/default/Passchange",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.passchange,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -23,6 +23,7 @@ import com.pellevan.myticketbuddy.Interfaces.IStringRequestListener;
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
+import com.pellevan.myticketbuddy.utilities.Config;
 
 import java.util.ArrayList;
 
@@ -112,7 +113,7 @@ public class Login extends AppCompatActivity implements IStringRequestListener, 
             JsonServiceHelper.Key_value.add(sPassword);
             // The response arrives in onResponse with the tag "Login". That tag must match the
             // case label there.
-            serviceHelper.StringRequest(1, "https://app.busbooking.example/?r=bus/default/Login", "Login");
+            serviceHelper.StringRequest(1, Config.login, "Login");
         } else {
             alert.alert_Msg(getResources().getString(R.string.Offline), "Network");
         }

@@ -30,6 +30,7 @@ import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
 import com.pellevan.myticketbuddy.volley.MySingleton;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -842,7 +843,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        String url = "https://agent.etravelsmart.com/etsAPI/api/blockTicket";
+        String url = Config.blockTicket;
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
         parameter = new JSONObject();
@@ -950,7 +951,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
             loader.setVisibility(View.VISIBLE);
             // The order backend is called through Volley, while the block call above uses OkHttp
             // with digest authentication.
-            StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://app.busbooking.example/?r=bus/default/GetOrderDetails",
+            StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, Config.passenger_details,
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

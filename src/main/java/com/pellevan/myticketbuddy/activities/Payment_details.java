@@ -41,6 +41,7 @@ import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
 import com.pellevan.myticketbuddy.volley.MySingleton;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -384,7 +385,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                 .build();
 
 
-        final String url = "http://agent.etravelsmart.com/etsAPI/api/seatBooking?blockTicketKey= " + blockkey;
+        final String url = Config.seatBooking + "blockTicketKey= " + blockkey;
 
 
         final Request request2 = new Request.Builder()
@@ -453,7 +454,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
     public void paymentDetails() {
         if (alert.isNetworkAvailable()) {
             loader.setVisibility(View.VISIBLE);
-            String url = "https://app.busbooking.example/?r=bus/default/Bookupdateapp";
+            String url = Config.payment;
             final StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -533,7 +534,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                 jsonObject.put("user_id", user);
                 jsonObject.put("type", "cash_back");
 
-                serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/cash.php", jsonObject, "cash_back");
+                serviceHelper.JsonObjectRequest(Config.cash_back, jsonObject, "cash_back");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -548,7 +549,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("command", "list");
-                serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/promocode_list.php", jsonObject, "promo_list");
+                serviceHelper.JsonObjectRequest(Config.Promo_list, jsonObject, "promo_list");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -563,7 +564,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("user_id", userid);
                 jsonObject.put("type", "cash_back");
-                serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/cash.php", jsonObject, "apply_mtbcash");
+                serviceHelper.JsonObjectRequest(Config.cash_back, jsonObject, "apply_mtbcash");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -594,7 +595,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                     jsonObject.put("o_id", orderid);
                     jsonObject.put("promo_code", Promo_name);
                     jsonObject.put("count", co);
-                    serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/update_cash_1.php", jsonObject, "update_cash");
+                    serviceHelper.JsonObjectRequest(Config.update_cash, jsonObject, "update_cash");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -610,7 +611,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                     jsonObject.put("type_2", "null");
                     jsonObject.put("user", userid);
                     jsonObject.put("cash_amt", cash_bal);
-                    serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/update_cash_1.php", jsonObject, "update_cash");
+                    serviceHelper.JsonObjectRequest(Config.update_cash, jsonObject, "update_cash");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -636,7 +637,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                 jsonObject.put("type_2", "null");
                 jsonObject.put("user", userid);
                 jsonObject.put("wall_amount", wallet_bal);
-                serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/update_cash_1.php", jsonObject, "update_wall_amount");
+                serviceHelper.JsonObjectRequest(Config.update_cash, jsonObject, "update_wall_amount");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1069,7 +1070,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("command", "search");
                                     jsonObject.put("promocode", promocode.getText().toString());
-                                    serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/promocode_list.php", jsonObject, "promo_code");
+                                    serviceHelper.JsonObjectRequest(Config.Promo_list, jsonObject, "promo_code");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1096,7 +1097,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                             jsonObject.put("command", "search");
                             jsonObject.put("promocode", promocode.getText().toString());
 
-                            serviceHelper.JsonObjectRequest("https://app.busbooking.example/mtb/promocode_list.php", jsonObject, "promo_code");
+                            serviceHelper.JsonObjectRequest(Config.Promo_list, jsonObject, "promo_code");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -31,6 +31,7 @@ import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
 import com.pellevan.myticketbuddy.utilities.ItemOffsetDecoration;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.burgstaller.okhttp.AuthenticationCacheInterceptor;
 import com.burgstaller.okhttp.CachingAuthenticatorDecorator;
 import com.burgstaller.okhttp.digest.CachingAuthenticator;
@@ -197,7 +198,7 @@ public class Search_city extends AppCompatActivity implements IServiceListener, 
                 .connectTimeout(2 * 60 * 1000,TimeUnit.MILLISECONDS)
                 .build();
         Request r = new Request.Builder()
-                .url("https://agent.etravelsmart.com/etsAPI/api/getStations/")
+                .url(Config.getStations)
                 .get()
                 .build();
         client.newCall(r).enqueue(new okhttp3.Callback() {
@@ -253,7 +254,7 @@ public class Search_city extends AppCompatActivity implements IServiceListener, 
     public void getpopularcity(){
         if(alert.isNetworkAvailable()){
             JSONObject obj = new JSONObject();
-            serviceHelper.JsonObjectRequest("https://app.travelhub.example/mtb/popular_list.php",obj,"Popular_City");
+            serviceHelper.JsonObjectRequest(Config.Popular_list,obj,"Popular_City");
         }else{
             alert.alert_Msg("Your Are Offline Now","Network");
         }

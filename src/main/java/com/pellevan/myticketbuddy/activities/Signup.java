@@ -22,6 +22,7 @@ import com.pellevan.myticketbuddy.Interfaces.IStringRequestListener;
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.android.volley.Request;
 
 import java.security.SecureRandom;
@@ -81,7 +82,7 @@ public class Signup extends AppCompatActivity implements IStringRequestListener,
                 loader.setVisibility(View.VISIBLE);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("type", "signup_list");
-                String urlJsonObj = "https://api.busbooking.example/mtb/signup_offer.php";
+                String urlJsonObj = Config.signup_offer;
                 serviceHelper.JsonObjectRequest(urlJsonObj, jsonObject, "signup_code");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -151,7 +152,7 @@ public class Signup extends AppCompatActivity implements IStringRequestListener,
             JsonServiceHelper.Key_value.add(sEmail_Id);
             JsonServiceHelper.Key_value.add(sMobile_No);
             JsonServiceHelper.Key_value.add(sPassword);
-            String urlJsonObj = "https://api.busbooking.example/?r=bus/default/Mtbreg";
+            String urlJsonObj = Config.register;
             // The "Registration" code sends the reply to onResponse(String) and onErrors; the
             // loader is hidden there.
             serviceHelper1.StringRequest(Request.Method.POST, urlJsonObj, "Registration");

@@ -25,6 +25,7 @@ import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
 import com.pellevan.myticketbuddy.volley.MySingleton;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -180,7 +181,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
             JsonServiceHelper.Key_value.add(sEmail_Id);
             JsonServiceHelper.Key_value.add(sMobile_No);
             JsonServiceHelper.Key_value.add(sPassword);
-            serviceHelper.StringRequest(com.android.volley.Request.Method.POST, "https://app.busbooking.example/?r=bus/default/Regsave", "Verify_otp");
+            serviceHelper.StringRequest(com.android.volley.Request.Method.POST, Config.regotp, "Verify_otp");
         } else {
             alert.alert_Msg(getResources().getString(R.string.Offline), "Network");
 
@@ -208,7 +209,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
             JsonServiceHelper.Key_value.add(sMobile_No);
             JsonServiceHelper.Key_value.add(sUser_id);
             JsonServiceHelper.Key_value.add(sGender);
-            serviceHelper.StringRequest(com.android.volley.Request.Method.POST, "https://app.busbooking.example/?r=bus/default/Updateapp", "profile");
+            serviceHelper.StringRequest(com.android.volley.Request.Method.POST, Config.prootpCheck, "profile");
         } else {
             alert.alert_Msg(getResources().getString(R.string.Offline), "Network");
         }
@@ -229,7 +230,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
             JsonServiceHelper.Key_value.add(sEmail_Id);
             JsonServiceHelper.Key_value.add(sMobile_No);
             JsonServiceHelper.Key_value.add(ticket_no1);
-            serviceHelper.StringRequest(com.android.volley.Request.Method.POST, "https://app.busbooking.example/?r=bus/default/Cancelotp", "cancel_ticket");
+            serviceHelper.StringRequest(com.android.volley.Request.Method.POST, Config.cancel_ticket, "cancel_ticket");
         } else {
             alert.alert_Msg(getResources().getString(R.string.Offline), "Network");
         }
@@ -246,7 +247,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
             JsonServiceHelper.Key.add("dataa");
             JsonServiceHelper.Key_value.add(otp);
             JsonServiceHelper.Key_value.add(sMobile_No);
-            serviceHelper.StringRequest(com.android.volley.Request.Method.POST, "https://app.busbooking.example/?r=bus/default/Fpassword", "forgot_pass");
+            serviceHelper.StringRequest(com.android.volley.Request.Method.POST, Config.fotpcheck, "forgot_pass");
         } else {
             alert.alert_Msg(getResources().getString(R.string.Offline), "Network");
         }
@@ -266,7 +267,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, params);
         Request request = new Request.Builder()
-                .url("https://agent.etravelsmart.com/etsAPI/api/cancelTicket")
+                .url(Config.cancelTicket)
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -329,7 +330,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
     }
 
     private void cancelDetails() {
-        StringRequest cancelrequest = new StringRequest(com.android.volley.Request.Method.POST, "https://app.busbooking.example/?r=bus/default/Canceldata", new com.android.volley.Response.Listener<String>() {
+        StringRequest cancelrequest = new StringRequest(com.android.volley.Request.Method.POST, Config.cancel_details, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.volley.MySingleton;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -210,7 +211,7 @@ public class View_profile extends AppCompatActivity
             loader.setVisibility(View.VISIBLE);
             try
             {
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.busbooking.example/?r=bus/default/Editapp",
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.profileotp,
                         new Response.Listener<String>()
                         {
                             @Override

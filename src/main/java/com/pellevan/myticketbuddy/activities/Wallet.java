@@ -31,6 +31,7 @@ import com.pellevan.myticketbuddy.Interfaces.IServiceListener;
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
+import com.pellevan.myticketbuddy.utilities.Config;
 
 import java.text.DecimalFormat;
 
@@ -125,7 +126,7 @@ public class Wallet extends AppCompatActivity implements IServiceListener, IAler
                     JSONObject js = new JSONObject();
                     js.put("user_id", user_id);
                     js.put("type", "cash_back");
-                    serviceHelper.JsonObjectRequest("https://app.ticketbooking.example/mtb/cash.php", js, "cash_back");
+                    serviceHelper.JsonObjectRequest(Config.cash_back, js, "cash_back");
 
                } catch (JSONException e) {
                     e.printStackTrace();
@@ -210,7 +211,7 @@ public class Wallet extends AppCompatActivity implements IServiceListener, IAler
                             js.put("amount", s_amount);
                             js.put("status", "requested");
                             js.put("cmd", "request");
-                            serviceHelper.JsonObjectRequest("https://app.ticketbooking.example/mtb/refund.php", js, "refund_request");
+                            serviceHelper.JsonObjectRequest(Config.refund, js, "refund_request");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

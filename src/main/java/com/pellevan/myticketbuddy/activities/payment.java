@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pellevan.myticketbuddy.R;
+import com.pellevan.myticketbuddy.utilities.Config;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.UnsupportedEncodingException;
@@ -69,7 +70,7 @@ public class payment extends AppCompatActivity {
         pay.setWebViewClient(new MyWebViewClient());
         pay.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         // postUrl sends postData as an application/x-www-form-urlencoded POST body.
-        pay.postUrl("https://app.ticketbooking.example/?r=bus/default/Payment", postData.getBytes());
+        pay.postUrl(Config.payment1, postData.getBytes());
     }
     private class MyWebViewClient extends WebViewClient {
         @Override
@@ -82,9 +83,8 @@ public class payment extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView webView, String url) {
             // Only these three exact URLs are matched; a query parameter or trailing slash that
-            // differs falls through to the default branch, which only logs.
-            switch (url) {
-                case "https://app.ticketbooking.example/index.php?r=bus/default/paymentsuccess":
+            // differs falls through to the last branch, which only logs.
+            if (url.equals(Config.success)) {
                     Bundle paymentsuccess = new Bundle();
                     paymentsuccess.putString("Ticket_Booked", "Yes");
                     mFirebaseAnalytics.logEvent("Ticket_Booking", paymentsuccess);
@@ -99,8 +99,7 @@ public class payment extends AppCompatActivity {
                     in.putExtra("mode",mode);
                     startActivity(in);
                     finish();
-                    break;
-                case "https://app.ticketbooking.example/index.php?r=bus/default/paymentfailure":
+            } else if (url.equals(Config.failure)) {
                     Bundle paymentfailure = new Bundle();
                     paymentfailure.putString("Ticket_Booked", "No");
                     mFirebaseAnalytics.logEvent("Ticket_Booking", paymentfailure);
@@ -113,8 +112,7 @@ public class payment extends AppCompatActivity {
                     in1.putExtra("status","failure");
                     startActivity(in1);
                     finish();
-                    break;
-                case "https://app.ticketbooking.example/index.php?r=bus/default/cancel":
+            } else if (url.equals(Config.cancel)) {
                     Bundle paymentcancel = new Bundle();
                     paymentcancel.putString("Ticket_Booked", "No");
                     mFirebaseAnalytics.logEvent("Ticket_Booking", paymentcancel);
@@ -127,10 +125,8 @@ public class payment extends AppCompatActivity {
                     in2.putExtra("status","canceled");
                     startActivity(in2);
                     finish();
-                    break;
-                default:
+            } else {
                     Log.d("payment_url:", url);
-                    break;
             }
         }
     }

@@ -6,13 +6,15 @@ public class Config {
     public static final String Username = "YOUR_USERNAME";
     public static final String Password = "YOUR_PASSWORD";
 
-    //API URL'S
-    private static final String URLp = "https://app.busfare.example/index.php?r=bus/default/";
-    private static final String URL1 = "https://app.busfare.example/mtb/";
-    private static final String URL_Foregt = "https://www.busfare.example/?r=bus/default/";
-    public static final String URL = "https://app.busfare.example/?r=bus/default/";
+    //API URL'S: the backend's and the bus API's base URLs come from the system properties
+    //myticketbuddy.backend and myticketbuddy.busapi; production when they are unset
+    private static final String BACKEND = System.getProperty("myticketbuddy.backend", "https://app.busfare.example/");
+    private static final String URLp = BACKEND+"index.php?r=bus/default/";
+    private static final String URL1 = BACKEND+"mtb/";
+    private static final String URL_Foregt = System.getProperty("myticketbuddy.backend", "https://www.busfare.example/")+"?r=bus/default/";
+    public static final String URL = BACKEND+"?r=bus/default/";
 
-    public static final String URL_BUS = "http://agent.etravelsmart.com/etsAPI/api/";
+    public static final String URL_BUS = System.getProperty("myticketbuddy.busapi", "http://agent.etravelsmart.com/etsAPI/api/");
     public static final String register = URL+"Mtbreg";
     public static final String regotp = URL+"Regsave";
     public static final String login = URL+"Login";
@@ -44,6 +46,7 @@ public class Config {
     public static final String vcount = URL1+"vcount.php";
     public static final String reward = URL+"RewardPoints";
     public static final String ticket_details = URL1+"ticket_details.php";
+    public static final String api_ticket_details = BACKEND+"api/ticket_details.php";
     public static final String cash_back = URL1+"cash.php";
     public static final String refund = URL1+"refund.php";
     public static final String success = URLp+"paymentsuccess";
@@ -52,6 +55,7 @@ public class Config {
 
     public static final String getStations = URL_BUS+"getStations/";
     public static final String getAvailableBuses = URL_BUS+"getAvailableBuses?";
+    public static final String getBusLayout = URL_BUS+"getBusLayout?";
     public static final String blockTicket = URL_BUS+"blockTicket";
     public static final String cancelTicket = URL_BUS+"cancelTicket";
     public static final String seatBooking = URL_BUS+"seatBooking?";
