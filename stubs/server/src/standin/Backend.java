@@ -113,6 +113,99 @@ public final class Backend {
                 return user != null && user.pass.equals(call.param("password"))
                         ? loggedIn(user) : StandInServer.Reply.text("error");
             }
+            case "Mtbreg": {
+                // A new registration: refused when its email or mobile is taken; else an OTP goes to the mobile.
+                if (user(call.param("email")) != null) {
+                    return StandInServer.Reply.text("email");
+                }
+                if (user(call.param("phone")) != null) {
+                    return StandInServer.Reply.text("phone");
+                }
+                sendOtp(call.param("phone"));
+                return StandInServer.Reply.text("success");
+            }
+            case "Regsave": {
+                String phone = call.param("phone");
+                if (!otpMatches(call, phone) || user(phone) != null || user(call.param("email")) != null) {
+                    return StandInServer.Reply.text("error");
+                }
+                otps.remove(phone);
+                User user = addUser(call.param("name"), call.param("email"), phone, call.param("pass"), "");
+                user.uno = call.param("uniq");
+                return loggedIn(user);
+            }
+            case "forgetotp": {
+                String value = call.param("forgetemailno");
+                User user = user(value);
+                if (user == null || value.equals(user.userid)) {
+                    return StandInServer.Reply.text("error");
+                }
+                if (value.equals(user.email)) {
+                    System.out.println("Mail to " + user.email + ": reset your MyTicketBuddy password");
+                    return StandInServer.Reply.text("sent");
+                }
+                sendOtp(value);
+                return StandInServer.Reply.text("success");
+            }
+            case "Fpassword": {
+                String phone = call.param("dataa");
+                if (!otpMatches(call, phone)) {
+                    return StandInServer.Reply.text("error");
+                }
+                otps.remove(phone);
+                passwordResets.add(phone);
+                return StandInServer.Reply.text("success");
+            }
+            case "Passchange": {
+                String phone = call.param("mobi");
+                User user = user(phone);
+                String pword = call.param("pword");
+                if (user == null || !passwordResets.remove(phone) || pword == null || !pword.equals(call.param("cpword"))) {
+                    return StandInServer.Reply.text("error");
+                }
+                user.pass = pword;
+                return StandInServer.Reply.text("success");
+            }
+            case "Editapp": {
+                // A profile change is sent only after the OTP sent to its (new) mobile comes back to Updateapp.
+                User user = user(call.param("user_id"));
+                User email = user(call.param("mail"));
+                User phone = user(call.param("phone"));
+                if (user == null || !call.param("user_id").equals(user.userid)
+                        || (email != null && email != user) || (phone != null && phone != user)) {
+                    return StandInServer.Reply.text("fail");
+                }
+                sendOtp(call.param("phone"));
+                return StandInServer.Reply.text("success");
+            }
+            case "Updateapp": {
+                User user = user(call.param("user_id"));
+                String phone = call.param("phone");
+                if (user == null || !otpMatches(call, phone)) {
+                    return StandInServer.Reply.text("fail");
+                }
+                otps.remove(phone);
+                user.name = call.param("name");
+                user.email = call.param("email");
+                user.phone = phone;
+                user.gender = call.param("gender");
+                JsonObject row = new JsonObject();
+                row.addProperty("uniq", user.uno);
+                row.addProperty("name", user.name);
+                row.addProperty("email", user.email);
+                row.addProperty("phone", user.phone);
+                row.addProperty("user_id", user.userid);
+                row.addProperty("gender", user.gender);
+                return result(row);
+            }
+            case "Feedback": {
+                String message = call.param("message");
+                if (message == null || message.trim().isEmpty()) {
+                    return StandInServer.Reply.text("error");
+                }
+                feedback.add(call.param("user_id") + " on " + call.param("title") + ": " + message);
+                return StandInServer.Reply.text("success");
+            }
             case "Payment":
                 // The gateway: the page ends on paymentsuccess only when a test asked for a paid payment.
                 boolean paid = payNext;

@@ -52,6 +52,18 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Types an OTP into Verify_otp's six boxes, each focused as a user's finger would (the
+     * window's focus tracking is the host's part). */
+    protected static void typeOtp(Activity verify, String otp) {
+        int[] boxes = {R.id.o11, R.id.o21, R.id.o31, R.id.o41, R.id.o51, R.id.o61};
+        for (int i = 0; i < 6; i++) {
+            TextView box = verify.findViewById(boxes[i]);
+            box.requestFocus();
+            shadowOf(verify).setCurrentFocus(box);
+            box.setText(otp.substring(i, i + 1));
+        }
+    }
+
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -228,16 +228,15 @@ public class Login extends AppCompatActivity implements IStringRequestListener, 
     }
     @Override
     public void onBackPressed() {
-        // The "from" extra is required here. Without it this line throws, and any value other than
-        // "Home" or "Payment" makes Back do nothing.
+        // Any "from" value other than "Home" or "Payment", or none, makes Back do nothing.
         from = getIntent().getStringExtra("from");
-        if (from.equals("Home")){
+        if ("Home".equals(from)){
                 final Intent intent = new Intent(getApplicationContext(), Home.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
         }
-        else if(from.equals("Payment")){
+        else if("Payment".equals(from)){
             final Intent intent = new Intent(getApplicationContext(), Passenger_details.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
