@@ -206,6 +206,18 @@ public final class Backend {
                 feedback.add(call.param("user_id") + " on " + call.param("title") + ": " + message);
                 return StandInServer.Reply.text("success");
             }
+            case "mtb/popular_list": {
+                JsonArray cities = new JsonArray();
+                for (com.google.gson.JsonElement name : seed.getAsJsonArray("popular")) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("City_Name", name.getAsString());
+                    cities.add(city);
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("result", "1");
+                reply.add("Cities", cities);
+                return StandInServer.Reply.json(reply);
+            }
             case "Payment":
                 // The gateway: the page ends on paymentsuccess only when a test asked for a paid payment.
                 boolean paid = payNext;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.pellevan.myticketbuddy.List.Availablebuses_list;
 import com.pellevan.myticketbuddy.R;
+import com.pellevan.myticketbuddy.activities.Available_buses;
 import com.pellevan.myticketbuddy.activities.BusLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -70,10 +71,10 @@ public class Available_bus_adapter extends RecyclerView.Adapter<Available_bus_ad
         holder.inventoryType = Availablebuses_list.getInventoryType();
         holder.routeScheduleId = Availablebuses_list.getRouteScheduleId();
         holder.fare_lists = Availablebuses_list.getFare();
-        // Fares arrive as one comma-separated string. The sort is lexicographic on strings, so
-        // "1000" sorts before "900" and single[0] is not always the lowest number.
+        // Fares arrive as one comma-separated string, sorted here by amount so that single[0] is
+        // the lowest.
         String[] single = holder.fare_lists.split(",");
-        Arrays.sort(single);
+        Arrays.sort(single, Available_buses.BY_AMOUNT);
         // With more than one fare a trailing "+" marks a starting price. An empty fare string
         // still gives one element, an empty string.
         if (single.length > 1) {

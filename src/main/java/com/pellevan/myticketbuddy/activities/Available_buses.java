@@ -65,6 +65,15 @@ import org.json.JSONObject;
 import pl.droidsonroids.gif.GifTextView;
 
 public class Available_buses extends AppCompatActivity {
+
+    /** Orders fare strings such as "900" and "1000" by their amount. */
+    public static final Comparator<String> BY_AMOUNT = new Comparator<String>() {
+        @Override
+        public int compare(String fare1, String fare2) {
+            return Float.compare(Float.parseFloat(fare1), Float.parseFloat(fare2));
+        }
+    };
+
     @BindView(R.id.bus_list)
     RecyclerView bus_list;
     @BindView(R.id.msg)
@@ -414,10 +423,10 @@ public class Available_buses extends AppCompatActivity {
                     @Override
                     public int compare(Availablebuses_list t1, Availablebuses_list t2) {
                         String[] fa_1 = t1.getFare().split(",");
-                        Arrays.sort(fa_1);
+                        Arrays.sort(fa_1, BY_AMOUNT);
 
                         String[] fa_2 = t2.getFare().split(",");
-                        Arrays.sort(fa_2);
+                        Arrays.sort(fa_2, BY_AMOUNT);
 
                         return Float.compare(Float.parseFloat(fa_1[0]), Float.parseFloat(fa_2[0]));
                     }
@@ -442,10 +451,10 @@ public class Available_buses extends AppCompatActivity {
                     @Override
                     public int compare(Availablebuses_list t1, Availablebuses_list t2) {
                         String[] fa_1 = t1.getFare().split(",");
-                        Arrays.sort(fa_1);
+                        Arrays.sort(fa_1, BY_AMOUNT);
 
                         String[] fa_2 = t2.getFare().split(",");
-                        Arrays.sort(fa_2);
+                        Arrays.sort(fa_2, BY_AMOUNT);
 
                         float left=Float.parseFloat(fa_1[0]);
                         float right=Float.parseFloat(fa_2[0]);
@@ -488,7 +497,7 @@ public class Available_buses extends AppCompatActivity {
                 .retryOnConnectionFailure(true)
                 .build();
 
-        String url = Config.getAvailableBuses + "sourceCity= " + Leaving_from + "&destinationCity=" + Going_to + "&doj=" + Journey_date;
+        String url = Config.getAvailableBuses + "sourceCity=" + Leaving_from + "&destinationCity=" + Going_to + "&doj=" + Journey_date;
 
         Request request = new Request.Builder()
                 .url(url)

@@ -364,7 +364,7 @@ public class Filter_by extends AppCompatActivity {
                         }
                     } else {
                         if (iac == 1 && isleep == 1) {
-                            if ((bus.getBusType().toUpperCase().contains("A/C") || bus.getBusType().toUpperCase().contains("AC") && bus.getBusType().toLowerCase().contains("sleeper") && !bus.getBusType().toLowerCase().contains("semi sleeper")) && !bus.getBusType().toLowerCase().contains("non a/c") && !bus.getBusType().toLowerCase().contains("non-ac")) {
+                            if ((bus.getBusType().toUpperCase().contains("A/C") || bus.getBusType().toUpperCase().contains("AC")) && bus.getBusType().toLowerCase().contains("sleeper") && !bus.getBusType().toLowerCase().contains("semi sleeper") && !bus.getBusType().toLowerCase().contains("non a/c") && !bus.getBusType().toLowerCase().contains("non-ac")) {
                                 filterList.add(bus);
                             }
                         } else if (iac == 1 && iseater == 1) {
@@ -384,7 +384,7 @@ public class Filter_by extends AppCompatActivity {
                         }
                     } else {
                         if (inonac == 1 && isleep == 1) {
-                            if (!bus.getBusType().toUpperCase().contains("A/C") && !bus.getBusType().toUpperCase().contains("AC") || bus.getBusType().toLowerCase().contains("non a/c") || bus.getBusType().toLowerCase().contains("non-ac") && (bus.getBusType().toLowerCase().contains("sleeper") && !bus.getBusType().toLowerCase().contains("semi sleeper"))) {
+                            if ((!bus.getBusType().toUpperCase().contains("A/C") && !bus.getBusType().toUpperCase().contains("AC") || bus.getBusType().toLowerCase().contains("non a/c") || bus.getBusType().toLowerCase().contains("non-ac")) && (bus.getBusType().toLowerCase().contains("sleeper") && !bus.getBusType().toLowerCase().contains("semi sleeper"))) {
                                 filterList.add(bus);
                             }
                         } else if (inonac == 1 && iseater == 1) {

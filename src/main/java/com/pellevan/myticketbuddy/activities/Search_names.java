@@ -212,9 +212,6 @@ public class Search_names extends AppCompatActivity {
         HashSet<String> hashSet = new HashSet<>(names);
         names.clear();
         names.addAll(hashSet);
-        // Drops whichever element the HashSet put first, not a chosen one; on an empty list this
-        // throws IndexOutOfBoundsException.
-        names.remove(0);
         // A null location makes compareTo throw a NullPointerException.
         Collections.sort(names, new Comparator<String>() {
             public int compare(String p1, String p2) {
