@@ -50,6 +50,13 @@ public final class BusApi {
         this.seed = seed;
     }
 
+    /** Holds seats on a bus and date, as another booking would; a test's own set-up. */
+    public synchronized void hold(String routeScheduleId, String doj, String... seats) {
+        Ticket ticket = new Ticket(bus(routeScheduleId), doj, new JsonObject());
+        ticket.seats.addAll(java.util.Arrays.asList(seats));
+        held.put("BK" + (++counter), ticket);
+    }
+
     private static StandInServer.Reply status(JsonObject reply, boolean success, String message) {
         JsonObject status = new JsonObject();
         status.addProperty("success", success);

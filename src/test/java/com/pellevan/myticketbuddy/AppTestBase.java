@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +27,15 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startStandIns() throws Exception {
         server = StandInServer.startForApp();
+    }
+
+    /** ButterKnife's click debouncer is static; a test that ended before its re-enabling post ran
+     * must not swallow the next test's first click. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (the servers answer on other threads). */

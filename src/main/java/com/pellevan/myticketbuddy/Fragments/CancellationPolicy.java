@@ -91,9 +91,8 @@ public class CancellationPolicy extends Fragment{
         // Fare is a comma-separated list of prices, e.g. "450,600" gives two entries. With no
         // match, fare is null and this line throws.
         prices=fare.split(",");
-        // The sort is on strings, not numbers: "1000" sorts before "900", so the last entry is the
-        // largest only when all prices have the same number of digits.
-        Arrays.sort(prices);
+        // Sorted by amount, so the last entry is the largest.
+        Arrays.sort(prices, Available_buses.BY_AMOUNT);
 
         // With several prices the last sorted one is shown; with a single price it is shown as is.
         // An empty fare still yields one empty entry.

@@ -1446,6 +1446,8 @@ public class BusLayout extends AppCompatActivity implements View.OnClickListener
                 amount.setText("\u20B9 "+(new DecimalFormat("#,###.##").format(sf)));
             }
             else{
+                seat_no.setText("");
+                amount.setText("");
                 sheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
             }
     }
