@@ -36,6 +36,8 @@ public final class Backend {
     private final Set<String> passwordResets = new HashSet<>();
     public final List<String> feedback = new ArrayList<>();
     private boolean payNext;
+    /** Orders made by GetOrderDetails, by order id: the form the app sent. */
+    public final Map<String, Map<String, String>> orders = new HashMap<>();
 
     Backend(JsonObject seed, BusApi busApi) {
         this.seed = seed;
@@ -217,6 +219,23 @@ public final class Backend {
                 reply.addProperty("result", "1");
                 reply.add("Cities", cities);
                 return StandInServer.Reply.json(reply);
+            }
+            case "GetOrderDetails": {
+                // An order for seats that blockTicket holds: its ids feed the payment.
+                JsonObject block = com.google.gson.JsonParser.parseString(call.param("seatdetails")).getAsJsonObject();
+                JsonObject primary = block.getAsJsonArray("blockSeatPaxDetails").get(0).getAsJsonObject();
+                User user = "1".equals(call.param("loginstate")) ? user(call.param("email")) : null;
+                String orderId = String.valueOf(5000 + orders.size() + 1);
+                Map<String, String> order = new HashMap<>(call.form);
+                order.put("transaction_id", "TXN" + orderId);
+                order.put("userid", user == null ? "" : user.userid);
+                orders.put(orderId, order);
+                JsonObject row = new JsonObject();
+                row.addProperty("order_id", orderId);
+                row.addProperty("transaction_id", order.get("transaction_id"));
+                row.addProperty("gender", "M".equals(primary.get("sex").getAsString()) ? "Male" : "Female");
+                row.addProperty("userid", order.get("userid"));
+                return result(row);
             }
             case "Payment":
                 // The gateway: the page ends on paymentsuccess only when a test asked for a paid payment.

@@ -65,7 +65,7 @@ public final class BusApi {
         return StandInServer.Reply.json(reply);
     }
 
-    private JsonObject bus(String routeScheduleId) {
+    public JsonObject bus(String routeScheduleId) {
         for (JsonElement bus : seed.getAsJsonArray("buses")) {
             if (bus.getAsJsonObject().get("routeScheduleId").getAsString().equals(routeScheduleId)) {
                 return bus.getAsJsonObject();
@@ -75,7 +75,7 @@ public final class BusApi {
     }
 
     /** The bus's seats on that date, each with its fare and whether it is still free. */
-    JsonArray seats(JsonObject bus, String doj) {
+    public JsonArray seats(JsonObject bus, String doj) {
         JsonObject layout = seed.getAsJsonObject("layouts").getAsJsonObject(bus.get("layout").getAsString());
         double taxPercent = seed.get("service_tax_percent").getAsDouble();
         TreeSet<String> ladies = new TreeSet<>();

@@ -37,13 +37,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private static Home loggedInHome(String name, String email, String phone) throws Exception {
-        server.backend.addUser(name, email, phone, "password1", "Male");
-        final Login login = Robolectric.buildActivity(Login.class).setup().get();
-        type(login, R.id.Email_Id, email);
-        type(login, R.id.Password, "password1");
-        click(login, R.id.Login_Now);
-        waitFor(login::isFinishing);
-        return next(login, Home.class);
+        return next(logIn(name, email, phone), Home.class);
     }
 
     @Test

@@ -38,6 +38,17 @@ public abstract class AppTestBase {
         enabled.setBoolean(null, true);
     }
 
+    /** Registers a user in the stand-in and logs in on the Login screen; returns Login. */
+    protected static com.pellevan.myticketbuddy.activities.Login logIn(String name, String email, String phone) throws Exception {
+        server.backend.addUser(name, email, phone, "password1", "Male");
+        final com.pellevan.myticketbuddy.activities.Login login = Robolectric.buildActivity(com.pellevan.myticketbuddy.activities.Login.class).setup().get();
+        type(login, R.id.Email_Id, email);
+        type(login, R.id.Password, "password1");
+        click(login, R.id.Login_Now);
+        waitFor(login::isFinishing);
+        return login;
+    }
+
     /** Runs the main looper until the condition holds (the servers answer on other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;

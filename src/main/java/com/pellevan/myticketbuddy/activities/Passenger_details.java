@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
@@ -555,7 +557,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
         } else if (age1.getText().toString().isEmpty()) {
             Toast.makeText(this, R.string.Age_e, Toast.LENGTH_SHORT).show();
         } else {
-            boolean add_passenger1, add_passenger2, add_passenger3, add_passenger4, add_passenger5;
+            boolean add_passenger1, add_passenger2, add_passenger3, add_passenger4, add_passenger5, add_passenger6;
             String gender;
             String sex_list_title;
             // Any state other than Male checked maps to Ms and F. This includes a ladies seat,
@@ -571,7 +573,6 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
             // Index 0 is always the primary passenger. Its mobile and email are also copied onto
             // every co-passenger below.
             seat_list seats = seat_lists.get(0);
-            seatno2.setText(seats.getId());
             seats.setName(name1.getText().toString());
             // The full name entered is stored as both the first name and the last name; the
             // request body does the same for customerName and customerLastName.
@@ -609,7 +610,6 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
                     }
 
                     seat_list seats_1 = seat_lists.get(1);
-                    seatno2.setText(seats.getId());
                     seats_1.setName(name2.getText().toString());
                     seats_1.setLastName(name2.getText().toString());
                     seats_1.setAge(age2.getText().toString());
@@ -723,18 +723,16 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
             } else {
                 add_passenger5 = false;
             }
-            // The sixth seat's result is stored in add_passenger5, the same flag used for the
-            // fifth seat.
             if (seat_count == 6) {
                 if (name6.getText().toString().isEmpty()) {
                     Toast.makeText(this, "Enter Co_passenger 5 Name", Toast.LENGTH_SHORT).show();
-                    add_passenger5 = false;
+                    add_passenger6 = false;
                 } else if (!male6.isChecked() && !female6.isChecked()) {
                     Toast.makeText(this, "Select Co_passenger 5 Gender", Toast.LENGTH_SHORT).show();
-                    add_passenger5 = false;
+                    add_passenger6 = false;
                 } else if (age6.getText().toString().isEmpty()) {
                     Toast.makeText(this, "Enter Co_passenger 5 Age", Toast.LENGTH_SHORT).show();
-                    add_passenger5 = false;
+                    add_passenger6 = false;
                 } else {
                     String sex_list_title_passenger1, gender_passenger1;
                     if (male6.isChecked()) {
@@ -753,22 +751,22 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
                     seats_1.setTitle(sex_list_title_passenger1);
                     seats_1.setMobile(Mobile_No.getText().toString());
                     seats_1.setEmail(email.getText().toString());
-                    add_passenger5 = true;
+                    add_passenger6 = true;
                 }
             } else {
-                add_passenger5 = false;
+                add_passenger6 = false;
             }
-            if (add_passenger1 && add_passenger2 && add_passenger3 && add_passenger4 && add_passenger5 && seat_count == 6) {
+            if (add_passenger1 && add_passenger2 && add_passenger3 && add_passenger4 && add_passenger5 && add_passenger6 && seat_count == 6) {
                 block_seat();
-            } else if (add_passenger1 && add_passenger2 && add_passenger3 && add_passenger4 && seat_count == 5) {
+            } else if (add_passenger1 && add_passenger2 && add_passenger3 && add_passenger4 && add_passenger5 && seat_count == 5) {
                 block_seat();
-            } else if (add_passenger1 && add_passenger2 && add_passenger3 && seat_count == 4) {
+            } else if (add_passenger1 && add_passenger2 && add_passenger3 && add_passenger4 && seat_count == 4) {
                 block_seat();
-            } else if (add_passenger1 && add_passenger2 && seat_count == 3) {
+            } else if (add_passenger1 && add_passenger2 && add_passenger3 && seat_count == 3) {
                 block_seat();
-            } else if (add_passenger1 && seat_count == 2) {
+            } else if (add_passenger1 && add_passenger2 && seat_count == 2) {
                 block_seat();
-            } else {
+            } else if (seat_count == 1) {
                 block_seat();
 
             }
@@ -782,6 +780,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
      * Home.
      */
     public void block_seat() {
+        save_co_passengers();
         b_josn = new JSONObject();
         // The id MTB_1 leaves the point object empty, so the API receives {} for boardingPoint.
         // The same rule applies to dropping.
@@ -946,6 +945,25 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
         });
     }
 
+    /**
+     * Saves each co-passenger of this booking (the seats after the first) in the Co_passenger
+     * table, which the Co-passengers screen lists, unless the same name, gender and age are saved.
+     */
+    private void save_co_passengers() {
+        SQLiteDatabase db = openOrCreateDatabase("MTB", MODE_PRIVATE, null);
+        db.execSQL(Co_passenger.CREATE_TABLE);
+        for (int i = 1; i < seat_lists.size(); i++) {
+            seat_list co_passenger = seat_lists.get(i);
+            String[] row = {co_passenger.getName(), co_passenger.getSex().equals("M") ? "Male" : "Female", co_passenger.getAge()};
+            Cursor c = db.rawQuery("SELECT id FROM Co_passenger WHERE Name = ? AND Gender = ? AND Age = ?", row);
+            if (c.getCount() == 0) {
+                db.execSQL("INSERT INTO Co_passenger (Name, Gender, Age) VALUES (?, ?, ?)", row);
+            }
+            c.close();
+        }
+        db.close();
+    }
+
     public void sendcustomer_details() {
         if (alert.isNetworkAvailable()) {
             loader.setVisibility(View.VISIBLE);
@@ -972,7 +990,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
 
                                 editor.putString("gender", gender);
-                                editor.putString("userid", userid);
+                                editor.putString("user_id", userid);
                                 editor.putString("Age", age1.getText().toString());
                                 // apply writes asynchronously. Payment_details starts right after
                                 // and reads the in-memory values, which are already updated.

@@ -33,9 +33,7 @@ public class Terms_conditions extends AppCompatActivity {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            // The title is set as plain text, so "&amp;" will show up literally on screen. It is
-            // only turned into "&" when it comes from an XML string resource.
-            getSupportActionBar().setTitle("Terms &amp; Conditions");
+            getSupportActionBar().setTitle("Terms & Conditions");
         }
         // This must run before term_list is used below. Until bind runs, the annotated field is
         // null and setHasFixedSize would throw.
