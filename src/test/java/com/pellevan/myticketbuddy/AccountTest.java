@@ -37,7 +37,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private static Home loggedInHome(String name, String email, String phone) throws Exception {
-        return next(logIn(name, email, phone), Home.class);
+        return logIn(name, email, phone);
     }
 
     @Test

@@ -38,15 +38,15 @@ public abstract class AppTestBase {
         enabled.setBoolean(null, true);
     }
 
-    /** Registers a user in the stand-in and logs in on the Login screen; returns Login. */
-    protected static com.pellevan.myticketbuddy.activities.Login logIn(String name, String email, String phone) throws Exception {
+    /** Registers a user in the stand-in and logs in on the Login screen; returns the Home it opens. */
+    protected static com.pellevan.myticketbuddy.activities.Home logIn(String name, String email, String phone) throws Exception {
         server.backend.addUser(name, email, phone, "password1", "Male");
         final com.pellevan.myticketbuddy.activities.Login login = Robolectric.buildActivity(com.pellevan.myticketbuddy.activities.Login.class).setup().get();
         type(login, R.id.Email_Id, email);
         type(login, R.id.Password, "password1");
         click(login, R.id.Login_Now);
         waitFor(login::isFinishing);
-        return login;
+        return next(login, com.pellevan.myticketbuddy.activities.Home.class);
     }
 
     /** Runs the main looper until the condition holds (the servers answer on other threads). */
