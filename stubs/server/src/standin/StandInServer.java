@@ -45,6 +45,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        backend.base = base();
     }
 
     /**
@@ -113,6 +114,22 @@ public final class StandInServer {
             return new Reply(200, "application/json; charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8), null);
         }
 
+        /** A small placeholder picture: one solid colour, chosen by the seed. */
+        static Reply image(int seed) {
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D graphics = picture.createGraphics();
+            graphics.setColor(new java.awt.Color(0x404040 | (seed & 0xBFBFBF)));
+            graphics.fillRect(0, 0, 64, 32);
+            graphics.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(picture, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new Reply(200, "image/png", png.toByteArray(), null);
+        }
+
         static Reply redirect(String location) {
             return new Reply(302, "text/html; charset=UTF-8", new byte[0], location);
         }
@@ -135,7 +152,7 @@ public final class StandInServer {
                 if (path.equals("/") || path.equals("/index.php")) {
                     name = uri.query.getOrDefault("r", "").replace("bus/default/", "");
                 } else {
-                    name = path.substring(1).replaceAll("\\.php$", "");
+                    name = path.substring(1).replaceAll("\\.(php|png)$", "");
                 }
                 reply = backend.handle(new Call(name, uri.query, form, body));
             }

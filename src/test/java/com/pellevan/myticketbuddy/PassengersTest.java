@@ -55,7 +55,7 @@ public class PassengersTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getSelectedTabPosition());
         RecyclerView dropping = points.findViewById(R.id.dropping_point);
-        dropping.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Location).performClick();
+        dropping.findViewHolderForAdapterPosition(dropping.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.Location).performClick();
         return next(points, Passenger_details.class);
     }
 

@@ -275,7 +275,7 @@ public class Ticket_adapter extends RecyclerView.Adapter<Ticket_adapter.ViewHold
                     progressDialog.show();
                     // Back dismisses the dialog, but touching outside it does not.
                     progressDialog.setCanceledOnTouchOutside(false);
-                    mobileCheck();
+                    mobileCheck(email, phone, ticket_no1);
                     break;
 
             }
@@ -284,10 +284,10 @@ public class Ticket_adapter extends RecyclerView.Adapter<Ticket_adapter.ViewHold
     }
 
     /**
-     * Asks the server to send a cancellation OTP for the current email, phone and ticket number,
-     * and opens Verify_otp on success.
+     * Asks the server to send a cancellation OTP for the tapped ticket's email, phone and ticket
+     * number, and opens Verify_otp on success.
      */
-    private void mobileCheck() {
+    private void mobileCheck(final String email, final String phone, final String ticket_no1) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.cancleotp,
                 new Response.Listener<String>() {
                     @Override

@@ -129,11 +129,9 @@ public class promo_adapter extends RecyclerView.Adapter<promo_adapter.ViewHolder
                     if (alert.isNetworkAvailable()) {
                         try {
 
-                            // Replaces the field with the "MTB_Profile" preferences to read the
-                            // login flag, and it is not restored, so later writes in onResponse go
-                            // to "MTB_Profile".
-                            sharedpreferences = context.getSharedPreferences("MTB_Profile", context.MODE_PRIVATE);
-                            boolean b = sharedpreferences.getBoolean("hasLoggedIn", false);
+                            // The login flag is read without replacing the "MTB_promo" field that
+                            // onResponse writes the applied code to.
+                            boolean b = context.getSharedPreferences("MTB_Profile", context.MODE_PRIVATE).getBoolean("hasLoggedIn", false);
 
                             if (b) {
                                 JSONObject params = new JSONObject();

@@ -151,8 +151,8 @@ public class Booking_ticket extends Fragment implements IServiceListener, IAlert
                 e.printStackTrace();
             }
         } else {
-            // When offline, the spinner and refresh indicator are left as they were, and msg is
-            // not made visible here.
+            // When offline, msg is not made visible here.
+            swipeContainer.setRefreshing(false);
             msg.setText(getResources().getString(R.string.Offline));
         }
     }
@@ -170,6 +170,11 @@ public class Booking_ticket extends Fragment implements IServiceListener, IAlert
                     // shown in place of the list.
                     if (response.getString("result").equals("1")) {
                         booked_list.setVisibility(View.VISIBLE);
+                        msg.setVisibility(View.GONE);
+                        // A refresh replaces the passengers stored by the previous response.
+                        db = getContext().openOrCreateDatabase("MTB", Context.MODE_PRIVATE, null);
+                        db.execSQL("DELETE FROM booked_list;");
+                        db.close();
                         JSONArray booked_ticket = response.getJSONArray("ticket_details");
                         for (int i = 0; i < booked_ticket.length(); i++) {
                             JSONObject jsonObject = booked_ticket.getJSONObject(i);
@@ -207,8 +212,7 @@ public class Booking_ticket extends Fragment implements IServiceListener, IAlert
                                     db=getContext().openOrCreateDatabase("MTB",Context.MODE_PRIVATE,null);
                                     String s="INSERT INTO booked_list VALUES(?,?,?);";
                                     // Each row keys the passenger to the ticket id, for example
-                                    // (id, firstname, seat). Rows from earlier refreshes stay, so
-                                    // a refresh writes the same passengers again.
+                                    // (id, firstname, seat).
                                     db.execSQL(s, new Object[]{id, object.getString("firstname"), object.getString("seat")});
                                     db.close();
                                 }

@@ -152,7 +152,7 @@ public class Cancel_ticket extends Fragment implements IServiceListener, IAlertL
                 e.printStackTrace();
             }
         } else {
-            // When offline, the loading state is left unchanged.
+            swipeContainer.setRefreshing(false);
             msg.setText(getResources().getString(R.string.Offline));
         }
     }
@@ -169,6 +169,11 @@ public class Cancel_ticket extends Fragment implements IServiceListener, IAlertL
                     // A result other than "1" shows the server's "Msg" text instead of the list.
                     if (response.getString("result").equals("1")) {
                         cancelled_list.setVisibility(View.VISIBLE);
+                        msg.setVisibility(View.GONE);
+                        // A refresh replaces the passengers stored by the previous response.
+                        db = getContext().openOrCreateDatabase("MTB", Context.MODE_PRIVATE, null);
+                        db.execSQL("DELETE FROM cancelled_list;");
+                        db.close();
                         JSONArray cancelled_ticket = response.getJSONArray("ticket_details");
                         for (int i = 0; i < cancelled_ticket.length(); i++) {
                             JSONObject jsonObject = cancelled_ticket.getJSONObject(i);
@@ -205,8 +210,7 @@ public class Cancel_ticket extends Fragment implements IServiceListener, IAlertL
                                     // row.
                                     db=getContext().openOrCreateDatabase("MTB",Context.MODE_PRIVATE,null);
                                     String s="INSERT INTO cancelled_list VALUES(?,?,?);";
-                                    // Rows are keyed by ticket id, and repeated refreshes write
-                                    // the same passengers again.
+                                    // Rows are keyed by ticket id.
                                     db.execSQL(s, new Object[]{id, object.getString("firstname"), object.getString("seat")});
                                     db.close();
                                 }

@@ -385,7 +385,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                 .build();
 
 
-        final String url = Config.seatBooking + "blockTicketKey= " + blockkey;
+        final String url = Config.seatBooking + "blockTicketKey=" + blockkey;
 
 
         final Request request2 = new Request.Builder()
@@ -580,8 +580,6 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
         promo_code = Integer.parseInt(promo_codes);
         String cs = sharedpreferences.getString("cash", "0");
         cash_bal = Float.parseFloat(cs);
-        String ws = sharedpreferences.getString("wall", "0");
-        wallet_bal = Float.parseFloat(ws);
         sharedpreferences = getApplicationContext().getSharedPreferences("MTB_promo", Context.MODE_PRIVATE);
         int co=sharedpreferences.getInt("count",0);
         if(promo_code == 1)
@@ -626,9 +624,6 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
 
     public void update_wallet()
     {
-        sharedpreferences = getSharedPreferences("MTB_discount_type", Context.MODE_PRIVATE);
-        String ws = sharedpreferences.getString("wall", "0");
-        wallet_bal = Float.parseFloat(ws);
         if (alert.isNetworkAvailable()) {
             try {
                 loader.setVisibility(View.VISIBLE);
@@ -707,9 +702,9 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                             editor1.putString("promocode_type", pr_cod);
                             editor1.putString("Promo_type", pr_type);
                             editor1.putInt("count", count);
-                            editor1.apply();
 
                             if (status == 2 && count < 2) {
+                                editor1.apply();
                                 sharedpreferences = getApplicationContext().getSharedPreferences("MTB_promo", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor2 = sharedpreferences.edit();
                                 editor2.putInt("count", count + 1);
@@ -748,6 +743,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                                 mtb.setEnabled(false);
                                 expandable_layout.collapse();
                             } else if (status == 1) {
+                                editor1.apply();
                                 if (pr_cod.contains("Discount")) {
                                     if (pr_type.equals("percent")) {
                                         String ros = pr_offer;
@@ -851,11 +847,11 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                                     DecimalFormat df1 = new DecimalFormat("##.##");
                                     total_price.setText("\u20B9 " + df1.format(total_pay_amt));
                                 } else {
-                                    total_pay_amt = tp_fare - (rb_cash - cash_ba);
-                                    cashback=rb_cash;
-                                    tp_fare = tp_fare - (rb_cash - cash_ba);
+                                    total_pay_amt = tp_fare - cash_ba;
+                                    cashback=cash_ba;
+                                    tp_fare = tp_fare - cash_ba;
 
-                                    cash_bal =0.0;
+                                    cash_bal = cash_ba;
 
                                     DecimalFormat df1 = new DecimalFormat("##.##");
                                     total_price.setText("\u20B9 " + df1.format(total_pay_amt));
@@ -909,7 +905,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
 
                         sharedpreferences = getSharedPreferences("MTB_Profile", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedpreferences.edit();
-                        editor.putString("wallamt", String.valueOf(wallet_bal));
+                        editor.putString("wallet_amt", String.valueOf(wallet_bal));
                         editor.apply();
 
                         Bundle b = new Bundle();
