@@ -138,8 +138,8 @@ public final class Backend {
         row.addProperty("travels", t.bus.get("operatorName").getAsString());
         row.addProperty("bus_type", t.bus.get("busType").getAsString());
         JsonObject point = block.has("boardingPoint") ? block.getAsJsonObject("boardingPoint") : new JsonObject();
-        row.addProperty("boarding_point", "location=" + (point.has("location") ? point.get("location").getAsString() : t.bus.get("from").getAsString())
-                + ", time=" + (point.has("time") ? point.get("time").getAsString() : t.bus.get("departureTime").getAsString()));
+        row.addProperty("boarding_point", "boarding=" + (point.has("location") ? point.get("location").getAsString() : t.bus.get("from").getAsString())
+                + "-" + (point.has("time") ? point.get("time").getAsString() : t.bus.get("departureTime").getAsString()));
         row.addProperty("status", t.cancelled ? "cancelled" : "booked");
         row.addProperty("booking_pnr", t.pnr);
         row.addProperty("ticket_no", ticketNo);

@@ -71,7 +71,7 @@ public class PaymentTest extends AppTestBase {
 
     /** Pays on Payment_details; the WebView's part (post the form, follow the redirects, report
      * the last page) is done here as the host would. Returns the Payment_details the gateway opens. */
-    private static Payment_details pay(Payment_details details) throws Exception {
+    static Payment_details pay(Payment_details details) throws Exception {
         click(details, R.id.pay_now);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
