@@ -29,10 +29,12 @@ public abstract class AppTestBase {
         server = StandInServer.startForApp();
     }
 
-    /** ButterKnife's click debouncer is static; a test that ended before its re-enabling post ran
+    /** The host's part of the app's start: Picasso's provider, which the manifest declares. And
+     * ButterKnife's click debouncer is static; a test that ended before its re-enabling post ran
      * must not swallow the next test's first click. */
     @Before
-    public void enableClicks() throws Exception {
+    public void startHost() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.pellevan.myticketbuddy.com.squareup.picasso");
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

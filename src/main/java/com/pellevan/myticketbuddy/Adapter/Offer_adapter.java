@@ -119,9 +119,8 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.ViewHolder
         holder.offer_name.setText(ol.getTitle());
 
         try {
-            // The promo code is taken by this row's adapter position within the offer's own promo
-            // list, not by index 0.
-            Promocode_list pl = ol.getPromocode_lists().get(position);
+            // The offer's own first promo code is shown.
+            Promocode_list pl = ol.getPromocode_lists().get(0);
             // An empty promo code hides the code and validity lines.
             if (pl.getPromocode().length() != 0) {
                 holder.offer_coupon_validity.setVisibility(View.VISIBLE);

@@ -11,17 +11,28 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pellevan.myticketbuddy.Adapter.Offer_list_adapter;
 import com.pellevan.myticketbuddy.Adapter.Recent_search_adapter;
+import com.pellevan.myticketbuddy.Interfaces.IServiceListener;
+import com.pellevan.myticketbuddy.List.Offer_list;
 import com.pellevan.myticketbuddy.List.recent_search_list;
 import com.pellevan.myticketbuddy.R;
 import com.pellevan.myticketbuddy.activities.Available_buses;
 import com.pellevan.myticketbuddy.activities.Journey_date;
 import com.pellevan.myticketbuddy.activities.Search_city;
+import com.pellevan.myticketbuddy.services.JsonServiceHelper;
+import com.pellevan.myticketbuddy.utilities.Config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,13 +42,14 @@ import static android.content.Context.MODE_PRIVATE;
 
 /**
  * Home's search tab: the route from MTB_city (From, To), the journey date from MTB_date (j_date,
- * today when unset or past), the search button and the recent searches from the recent_search
- * table, which this tab creates.
+ * today when unset or past), the search button, the recent searches from the recent_search
+ * table, which this tab creates, and the offers from Config.Offer_list.
  */
-public class Select_route extends Fragment implements View.OnClickListener {
+public class Select_route extends Fragment implements View.OnClickListener, IServiceListener {
 
     private static final String DEFAULT = "N/A";
     private String from, to, j_date;
+    private RecyclerView offer_list;
 
     public Select_route() {
         // Required empty public constructor
@@ -87,7 +99,35 @@ public class Select_route extends Fragment implements View.OnClickListener {
         RecyclerView recent_search = view.findViewById(R.id.recent_search);
         recent_search.setLayoutManager(new LinearLayoutManager(context));
         recent_search.setAdapter(new Recent_search_adapter(recent_search_lists, getActivity(), getActivity()));
+
+        offer_list = view.findViewById(R.id.offer_list);
+        offer_list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        JsonServiceHelper serviceHelper = new JsonServiceHelper(context);
+        serviceHelper.setServiceListener(this);
+        try {
+            serviceHelper.JsonObjectRequest(Config.Offer_list, new JSONObject().put("command", "list"), "offer_list");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         return view;
+    }
+
+    @Override
+    public void onResponse(JSONObject response, String tag) {
+        try {
+            if (isAdded() && response.getString("result").equals("1")) {
+                List<Offer_list> offers = new Gson().fromJson(response.getJSONArray("offers").toString(),
+                        new TypeToken<List<Offer_list>>() {}.getType());
+                offer_list.setAdapter(new Offer_list_adapter(offers, getActivity(), getActivity()));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String error, String tag) {
+        Log.d("Offers", "Error: " + error);
     }
 
     @Override
