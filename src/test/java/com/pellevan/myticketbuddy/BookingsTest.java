@@ -53,10 +53,13 @@ public class BookingsTest extends AppTestBase {
         return home;
     }
 
+    /** A swipe down: the layout shows its spinner and calls its listener. */
     private static void refresh(Activity activity, int swipe) throws Exception {
+        SwipeRefreshLayout layout = activity.findViewById(swipe);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(swipe))).onRefresh();
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Cancels the booked ticket in this row with the OTP the stand-in sent; returns Verify_otp. */
@@ -72,12 +75,14 @@ public class BookingsTest extends AppTestBase {
 
     @Test
     public void bookedTicketsListAndShowTheirPassengersOnceAfterARefresh() throws Exception {
-        logIn("Nobody", "none@example.com", "9000000030");
-        Home empty = bookingsTab();
-        assertEquals("No tickets booked yet", ((TextView) empty.findViewById(R.id.msg)).getText().toString());
+        logIn("Lister", "lists@example.com", "9000000030");
+        final Home home = bookingsTab();
+        assertTrue(shown(home.findViewById(R.id.msg)));
+        assertEquals("No tickets booked yet", ((TextView) home.findViewById(R.id.msg)).getText().toString());
 
         String ticketNo = book("lists@example.com", SearchTest.day(14), "KPN Travels", "L3", "U3");
-        final Home home = bookingsTab();
+        refresh(home, R.id.swipeContainer);
+        waitFor(() -> !shown(home.findViewById(R.id.loading)));
         assertFalse(shown(home.findViewById(R.id.msg)));
         assertEquals("[Chennai - Bangalore]", SearchTest.rows(home, R.id.booked_list, R.id.destination).toString());
         assertEquals("No cancelled tickets", ((TextView) home.findViewById(R.id.msg1)).getText().toString());
