@@ -144,10 +144,32 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void aRouteWithNoBusesSaysSo() throws Exception {
-        Available_buses buses = buses("Chennai", "Goa", day(2));
-        assertTrue(shown(buses.findViewById(R.id.msg)));
-        assertEquals(buses.getString(R.string.Msg_1), ((TextView) buses.findViewById(R.id.msg)).getText().toString());
+    public void aRouteWithNoBusesAndABusWithNoFreeSeatSaySo() throws Exception {
+        Available_buses none = buses("Chennai", "Goa", day(2));
+        assertTrue(shown(none.findViewById(R.id.msg)));
+        assertEquals(none.getString(R.string.Msg_1), ((TextView) none.findViewById(R.id.msg)).getText().toString());
+
+        String[] all = new String[40];
+        for (int i = 0; i < all.length; i++) {
+            all[i] = String.valueOf(i + 1);
+        }
+        server.busApi.hold("R401", day(3), all);
+        Available_buses full = buses("Mumbai", "Pune", day(3));
+        assertEquals("[0 Seats]", rows(full, R.id.bus_list, R.id.seat).toString());
+        ((RecyclerView) full.findViewById(R.id.bus_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("All Seats Are Booked", snackbarText(full));
+        assertTrue(shadowOf(full).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void theDayCanMoveBackToTodayButNotBeforeIt() throws Exception {
+        final Available_buses buses = buses("Mumbai", "Pune", day(1));
+        final String tomorrow = ((TextView) buses.findViewById(R.id.view_date)).getText().toString();
+        click(buses, R.id.left_shift);
+        waitFor(() -> !shown(buses.findViewById(R.id.loading)) && !tomorrow.equals(((TextView) buses.findViewById(R.id.view_date)).getText().toString()));
+        String today = ((TextView) buses.findViewById(R.id.view_date)).getText().toString();
+        click(buses, R.id.left_shift);
+        assertEquals(today, ((TextView) buses.findViewById(R.id.view_date)).getText().toString());
     }
 
     private List<String> filtered(int... toggles) throws Exception {
