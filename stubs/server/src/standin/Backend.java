@@ -43,6 +43,8 @@ public final class Backend {
     public final Map<String, Map<String, String>> orders = new HashMap<>();
     /** Bookings recorded by Bookupdateapp: ticket number to order id and user id. */
     public final Map<String, String[]> bookings = new LinkedHashMap<>();
+    /** Tickets whose cancellation Canceldata recorded and refunded. */
+    private final Set<String> refunded = new HashSet<>();
     /** Uses of each promo code so far, as update_cash_1.php last set them. */
     private final Map<String, Integer> promoUses = new HashMap<>();
     /** Refund requests: user id, amount and bank details, in order. */
@@ -415,10 +417,9 @@ public final class Backend {
                     return StandInServer.Reply.text(cancel.toString());
                 }
                 // Canceldata: the bus API cancelled it; its refund goes to the booker's wallet.
-                if (!ticket.cancelled || bookings.get(ticketNo).length > 2) {
+                if (!ticket.cancelled || !refunded.add(ticketNo)) {
                     return StandInServer.Reply.text("error");
                 }
-                bookings.put(ticketNo, new String[]{bookings.get(ticketNo)[0], bookings.get(ticketNo)[1], call.param("cantotalrefund")});
                 User user = user(bookings.get(ticketNo)[1]);
                 if (user != null) {
                     user.wallet += ticket.refund;
