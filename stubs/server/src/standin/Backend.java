@@ -180,7 +180,7 @@ public final class Backend {
         switch (call.name) {
             case "Login": {
                 User user = user(call.param("username"));
-                return user != null && user.pass.equals(call.param("password"))
+                return user != null && user.pass != null && user.pass.equals(call.param("password"))
                         ? loggedIn(user) : StandInServer.Reply.text("error");
             }
             case "Mtbreg": {
@@ -292,11 +292,17 @@ public final class Backend {
                 // An order for seats that blockTicket holds: its ids feed the payment.
                 JsonObject block = com.google.gson.JsonParser.parseString(call.param("seatdetails")).getAsJsonObject();
                 JsonObject primary = block.getAsJsonArray("blockSeatPaxDetails").get(0).getAsJsonObject();
-                User user = "1".equals(call.param("loginstate")) ? user(call.param("email")) : null;
+                // Each order is attached to the user whose email or mobile is its contact; a contact
+                // that isn't registered gets an account, with no password until one is reset.
+                User user = user(call.param("email")) != null ? user(call.param("email")) : user(call.param("phone"));
+                if (user == null) {
+                    user = addUser(primary.get("name").getAsString(), call.param("email"), call.param("phone"), null,
+                            "M".equals(primary.get("sex").getAsString()) ? "Male" : "Female");
+                }
                 String orderId = String.valueOf(5000 + orders.size() + 1);
                 Map<String, String> order = new HashMap<>(call.form);
                 order.put("transaction_id", "TXN" + orderId);
-                order.put("userid", user == null ? "" : user.userid);
+                order.put("userid", user.userid);
                 orders.put(orderId, order);
                 JsonObject row = new JsonObject();
                 row.addProperty("order_id", orderId);

@@ -42,6 +42,11 @@ public class PaymentTest extends AppTestBase {
 
     /** A logged-in user with this wallet balance, on Payment_details for these seats of that bus. */
     static Payment_details payment(String email, double wallet, String date, String operator, String... seats) throws Exception {
+        return payment(email, email, wallet, date, operator, seats);
+    }
+
+    /** The same, with this contact email typed on Passenger_details. */
+    static Payment_details payment(String email, String contact, double wallet, String date, String operator, String... seats) throws Exception {
         logIn("Payer", email, "9" + Math.abs(email.hashCode() % 1000000000L));
         server.backend.user(email).wallet = wallet;
         RuntimeEnvironment.getApplication().getSharedPreferences("MTB_Profile", Context.MODE_PRIVATE).edit()
@@ -50,6 +55,7 @@ public class PaymentTest extends AppTestBase {
         for (int n = 1; n <= seats.length; n++) {
             PassengersTest.passenger(details, n, "Passenger" + n, true, "3" + n);
         }
+        type(details, R.id.email, contact);
         click(details, R.id.continue_booking);
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         final Payment_details pay = next(details, Payment_details.class);
@@ -169,5 +175,17 @@ public class PaymentTest extends AppTestBase {
         waitFor(() -> !"\u20B9 472.5".equals(total(above)));
         assertEquals("\u20B9 425.25", total(above));
         assertEquals("47.25", app.getSharedPreferences("MTB_discount_type", Context.MODE_PRIVATE).getString("cash", null));
+    }
+
+    @Test
+    public void aLoggedInUserPayingWithAnotherContactEmailEndsOnBookingSuccess() throws Exception {
+        Payment_details details = payment("holder@example.com", "friend@example.com", 0, SearchTest.day(14), "SRS Travels", "24");
+        server.backend.payNextPayment();
+        final Payment_details confirmed = pay(details);
+        waitFor(() -> shadowOf(confirmed).peekNextStartedActivity() != null);
+        Booking_success success = next(confirmed, Booking_success.class);
+        String ticketNo = ((TextView) success.findViewById(R.id.ticno)).getText().toString();
+        assertTrue(server.busApi.tickets.containsKey(ticketNo));
+        assertEquals(server.backend.user("holder@example.com").userid, server.backend.bookings.get(ticketNo)[1]);
     }
 }

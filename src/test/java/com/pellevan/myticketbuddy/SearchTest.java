@@ -228,4 +228,23 @@ public class SearchTest extends AppTestBase {
         result = next(filter, Available_buses.class);
         assertEquals(result.getString(R.string.Msg_2), ((TextView) result.findViewById(R.id.msg)).getText().toString());
     }
+
+    @Test
+    public void aToggleTappedAfterResetStaysThroughAPointPick() throws Exception {
+        Available_buses buses = buses("Bangalore", "Chennai", day(2));
+        shadowOf(buses).clickMenuItem(R.id.nav_filter);
+        Filter_by filter = next(buses, Filter_by.class);
+        click(filter, R.id.reset);
+        click(filter, R.id.ac);
+        click(filter, R.id.boarding_point);
+        Search_names names = next(filter, Search_names.class);
+        List<String> points = rows(names, R.id.operator_list, R.id.name_list);
+        ((RecyclerView) names.findViewById(R.id.operator_list)).findViewHolderForAdapterPosition(points.indexOf("Majestic"))
+                .itemView.findViewById(R.id.name_list).performClick();
+        click(names, R.id.done);
+        filter = next(names, Filter_by.class);
+        click(filter, R.id.apply);
+        Available_buses result = next(filter, Available_buses.class);
+        assertEquals("[KPN Travels]", rows(result, R.id.bus_list, R.id.operator_name).toString());
+    }
 }

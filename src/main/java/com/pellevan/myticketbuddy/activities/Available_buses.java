@@ -544,6 +544,7 @@ public class Available_buses extends AppCompatActivity {
 
                                 if (Success.equals("true")) {
                                     filter_enable = "0";
+                                    isFilter = false;
                                     loading.setVisibility(View.GONE);
                                     bus_list.setVisibility(View.VISIBLE);
                                     bus_lists = new Gson().fromJson(json, Bus_list.class);

@@ -509,8 +509,6 @@ public class Filter_by extends AppCompatActivity {
     @OnClick(R.id.reset)
     public void reset() {
 
-        // The preferences field is reassigned here and then pointed at "busdetails", so later
-        // toggle taps write to "busdetails" rather than "MTB_filters".
         preferences = getSharedPreferences("MTB_filters", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("iac", "0");
@@ -519,9 +517,9 @@ public class Filter_by extends AppCompatActivity {
         editor.putString("iseater", "0");
         editor.apply();
 
-        // It also stores isFilter as "false" in the separate "busdetails" preferences.
-        preferences = getSharedPreferences("busdetails", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = preferences.edit();
+        // It also stores isFilter as "false" in the separate "busdetails" preferences, without
+        // replacing the "MTB_filters" field that later toggle taps write to.
+        SharedPreferences.Editor editor1 = getSharedPreferences("busdetails", Context.MODE_PRIVATE).edit();
         editor1.putString("isFilter", "false");
         editor1.apply();
 
