@@ -47,10 +47,10 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.Password, "wrongpass1");
         click(login, R.id.Login_Now);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(login.getString(R.string.Login_email), alertText());
+        assertEquals("Invalid mobile number or password", alertText());
         type(login, R.id.Email_Id, "ravi@example.com");
         click(login, R.id.Login_Now);
-        waitFor(() -> alertText().equals(login.getString(R.string.Login_mob)));
+        waitFor(() -> alertText().equals("Invalid email id or password"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

@@ -88,7 +88,9 @@ public class SearchTest extends AppTestBase {
         popular.findViewHolderForAdapterPosition(cities.indexOf("Bangalore")).itemView.findViewById(R.id.li).performClick();
         assertEquals("Bangalore", app.getSharedPreferences("MTB_city", Context.MODE_PRIVATE).getString("To", null));
         next(destination, Journey_date.class);
-        assertTrue(shown(destination.findViewById(R.id.city_details)));
+        Search_city again = Robolectric.buildActivity(Search_city.class, new Intent(app, Search_city.class).putExtra("from", "from")).setup().get();
+        assertTrue(shown(again.findViewById(R.id.city_name)));
+        assertEquals("Chennai - Bangalore", ((TextView) again.findViewById(R.id.city_name)).getText().toString());
         destination.onBackPressed();
         next(destination, Home.class);
     }
