@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.pellevan.myticketbuddy.activities.Booking_success;
 import com.pellevan.myticketbuddy.activities.Home;
-import com.pellevan.myticketbuddy.activities.Payment_details;
 import com.pellevan.myticketbuddy.activities.Ticket_details;
 import com.pellevan.myticketbuddy.activities.Verify_otp;
 
@@ -37,11 +36,7 @@ public class BookingsTest extends AppTestBase {
 
     /** Books and pays these seats for a logged-in user; returns the ticket number. */
     static String book(String email, String date, String operator, String... seats) throws Exception {
-        Payment_details details = PaymentTest.payment(email, 0, date, operator, seats);
-        server.backend.payNextPayment();
-        final Payment_details confirmed = PaymentTest.pay(details);
-        waitFor(() -> shadowOf(confirmed).peekNextStartedActivity() != null);
-        Booking_success success = next(confirmed, Booking_success.class);
+        Booking_success success = PaymentTest.paid(PaymentTest.payment(email, 0, date, operator, seats));
         return ((TextView) success.findViewById(R.id.ticno)).getText().toString();
     }
 

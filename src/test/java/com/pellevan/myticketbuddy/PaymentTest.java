@@ -100,15 +100,20 @@ public class PaymentTest extends AppTestBase {
         return next(gateway, Payment_details.class);
     }
 
+    /** Pays on Payment_details with the next payment made paid; returns the Booking_success it opens. */
+    static Booking_success paid(Payment_details details) throws Exception {
+        server.backend.payNextPayment();
+        final Payment_details confirmed = pay(details);
+        waitFor(() -> shadowOf(confirmed).peekNextStartedActivity() != null);
+        return next(confirmed, Booking_success.class);
+    }
+
     @Test
     public void paidBookingUsesTheWalletBooksTheSeatAndEndsOnBookingSuccess() throws Exception {
         String date = SearchTest.day(10);
         Payment_details details = payment("paid@example.com", 500, date, "SRS Travels", "21");
         assertEquals("\u20B9 0", total(details));
-        server.backend.payNextPayment();
-        final Payment_details confirmed = pay(details);
-        waitFor(() -> shadowOf(confirmed).peekNextStartedActivity() != null);
-        Booking_success success = next(confirmed, Booking_success.class);
+        Booking_success success = paid(details);
 
         String ticketNo = ((TextView) success.findViewById(R.id.ticno)).getText().toString();
         assertTrue(server.busApi.tickets.containsKey(ticketNo));
@@ -180,10 +185,7 @@ public class PaymentTest extends AppTestBase {
     @Test
     public void aLoggedInUserPayingWithAnotherContactEmailEndsOnBookingSuccess() throws Exception {
         Payment_details details = payment("holder@example.com", "friend@example.com", 0, SearchTest.day(14), "SRS Travels", "24");
-        server.backend.payNextPayment();
-        final Payment_details confirmed = pay(details);
-        waitFor(() -> shadowOf(confirmed).peekNextStartedActivity() != null);
-        Booking_success success = next(confirmed, Booking_success.class);
+        Booking_success success = paid(details);
         String ticketNo = ((TextView) success.findViewById(R.id.ticno)).getText().toString();
         assertTrue(server.busApi.tickets.containsKey(ticketNo));
         assertEquals(server.backend.user("holder@example.com").userid, server.backend.bookings.get(ticketNo)[1]);
