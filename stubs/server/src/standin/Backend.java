@@ -294,10 +294,13 @@ public final class Backend {
                 JsonObject primary = block.getAsJsonArray("blockSeatPaxDetails").get(0).getAsJsonObject();
                 // Each order is attached to the user whose email or mobile is its contact; a contact
                 // that isn't registered gets an account, with no password until one is reset.
-                User user = user(call.param("email")) != null ? user(call.param("email")) : user(call.param("phone"));
+                String gender = "M".equals(primary.get("sex").getAsString()) ? "Male" : "Female";
+                User user = user(call.param("email"));
                 if (user == null) {
-                    user = addUser(primary.get("name").getAsString(), call.param("email"), call.param("phone"), null,
-                            "M".equals(primary.get("sex").getAsString()) ? "Male" : "Female");
+                    user = user(call.param("phone"));
+                }
+                if (user == null) {
+                    user = addUser(primary.get("name").getAsString(), call.param("email"), call.param("phone"), null, gender);
                 }
                 String orderId = String.valueOf(5000 + orders.size() + 1);
                 Map<String, String> order = new HashMap<>(call.form);
@@ -307,7 +310,7 @@ public final class Backend {
                 JsonObject row = new JsonObject();
                 row.addProperty("order_id", orderId);
                 row.addProperty("transaction_id", order.get("transaction_id"));
-                row.addProperty("gender", "M".equals(primary.get("sex").getAsString()) ? "Male" : "Female");
+                row.addProperty("gender", gender);
                 row.addProperty("userid", order.get("userid"));
                 return result(row);
             }
