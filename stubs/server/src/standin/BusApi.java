@@ -255,9 +255,6 @@ public final class BusApi {
             case "seatBooking": {
                 Ticket ticket = held.remove(call.param("blockTicketKey"));
                 if (ticket == null) {
-                    reply.addProperty("etstnumber", "");
-                    reply.addProperty("opPNR", "");
-                    reply.addProperty("tripCode", "");
                     return status(reply, false, "Invalid or expired block key");
                 }
                 ticket.ticketNo = "ETS" + (++counter);

@@ -31,9 +31,10 @@ public class Pre_login extends AppCompatActivity implements View.OnClickListener
     private static ViewPager mPager;
     /**
      * Static, so the slider position carries over if the activity is recreated in the same
-     * process, and any timer still running from an earlier instance updates the same counter.
+     * process.
      */
     private static int currentPage = 0;
+    private Timer swipeTimer;
     private static final Integer[] offer_imgs={R.drawable.img_signup_bonus,R.drawable.img_iphone,
             R.drawable.img_discount,R.drawable.img_cashback};
     private ArrayList<Integer> offer_imgsArray = new ArrayList<>();
@@ -73,9 +74,8 @@ public class Pre_login extends AppCompatActivity implements View.OnClickListener
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        // The Timer is never cancelled here, so it keeps posting every 5 s after the activity is
-        // gone.
-        Timer swipeTimer = new Timer();
+        // The Timer is cancelled in onDestroy, so it posts every 5 s only while the activity lives.
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -84,6 +84,12 @@ public class Pre_login extends AppCompatActivity implements View.OnClickListener
                 handler.post(Update);
             }
         }, 5000, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        swipeTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

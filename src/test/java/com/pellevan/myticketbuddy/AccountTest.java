@@ -103,7 +103,12 @@ public class AccountTest extends AppTestBase {
         click(forgot, R.id.Submit);
         waitFor(forgot::isFinishing);
         final Verify_otp verify = next(forgot, Verify_otp.class);
-        typeOtp(verify, server.backend.lastOtp("9000000004"));
+        String right = server.backend.lastOtp("9000000004");
+        typeOtp(verify, right.equals("111111") ? "222222" : "111111");
+        click(verify, R.id.apply);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && alertText().equals(verify.getString(R.string.Msg_v)));
+        assertNull(shadowOf(verify).peekNextStartedActivity());
+        typeOtp(verify, right);
         click(verify, R.id.apply);
         waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
         final Forgot_pass reset = next(verify, Forgot_pass.class);

@@ -94,6 +94,8 @@ public class BookingsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         refresh(home, R.id.swipeContainer);
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.swipeContainer)).isRefreshing());
+        assertTrue(shown(home.findViewById(R.id.msg)));
+        assertEquals(home.getString(R.string.Offline), ((TextView) home.findViewById(R.id.msg)).getText().toString());
     }
 
     @Test

@@ -143,6 +143,17 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
+    public void aBookingTheBusApiRefusesSaysSoAndGoesHome() throws Exception {
+        Payment_details details = payment("refused@example.com", 0, SearchTest.day(17), "SRS Travels", "25");
+        app.getSharedPreferences("MTB_Selected_route", Context.MODE_PRIVATE).edit().putString("blockkey", "BK0").commit();
+        server.backend.payNextPayment();
+        final Payment_details confirmed = pay(details);
+        waitFor(() -> shadowOf(confirmed).peekNextStartedActivity() != null);
+        assertEquals("The Seat You selected had been Sold Out. Please choose another seat.", ShadowToast.getTextOfLatestToast());
+        next(confirmed, Home.class);
+    }
+
+    @Test
     public void promoCodesApplyByTheirTypeAndRefusedOnesDoNot() throws Exception {
         Payment_details details = payment("promo@example.com", 0, SearchTest.day(12), "KPN Travels", "L7", "U7");
         assertEquals("\u20B9 1995", total(details));

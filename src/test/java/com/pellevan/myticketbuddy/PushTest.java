@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,19 @@ public class PushTest extends AppTestBase {
         assertEquals("Weekend offer", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("10% off all trips", posted.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(posted.extras.containsKey(Notification.EXTRA_PICTURE));
+    }
+
+    @Test
+    public void aMessageWithNoPictureIsPostedWithout() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Plain news");
+        data.put("message", "No picture");
+        service.onMessageReceived(new RemoteMessage(data));
+        waitFor(() -> shadowOf(notifications()).getAllNotifications().size() == 1);
+        Notification posted = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("Plain news", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertFalse(posted.extras.containsKey(Notification.EXTRA_PICTURE));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.text.format.DateFormat;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +113,8 @@ public class SearchTest extends AppTestBase {
         Intent search = shadowOf(calendar).getNextStartedActivity();
         assertEquals(Available_buses.class.getName(), search.getComponent().getClassName());
         assertEquals(day(3), app.getSharedPreferences("MTB_Selected_route", Context.MODE_PRIVATE).getString("Journey_date", null));
+        click(calendar, R.id.tomorrow_date);
+        assertEquals(day(1), app.getSharedPreferences("MTB_date", Context.MODE_PRIVATE).getString("j_date", null));
     }
 
     @Test
@@ -143,6 +148,18 @@ public class SearchTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         next(buses, BusLayout.class);
         assertEquals("R101", app.getSharedPreferences("MTB_Selected_route", Context.MODE_PRIVATE).getString("Route_Id", null));
+    }
+
+    @Test
+    public void travelTimesShowUnderANonEnglishDeviceLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ta", "IN"));
+        try {
+            Available_buses buses = buses("Chennai", "Bangalore", day(4));
+            assertTrue(rows(buses, R.id.bus_list, R.id.travel_time).contains("07:30 hrs"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -193,6 +210,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("[SRS Travels, Orange Tours]", filtered(R.id.nonac).toString());
         assertEquals("[KPN Travels, Orange Tours]", filtered(R.id.sleep).toString());
         assertEquals("[SRS Travels, VRL Travels]", filtered(R.id.seater).toString());
+        assertEquals("[KPN Travels, SRS Travels, VRL Travels, Orange Tours]", filtered(R.id.sleep, R.id.seater).toString());
         assertEquals("[KPN Travels]", filtered(R.id.ac, R.id.sleep).toString());
         assertEquals("[VRL Travels]", filtered(R.id.ac, R.id.seater).toString());
         assertEquals("[Orange Tours]", filtered(R.id.nonac, R.id.sleep).toString());
@@ -208,6 +226,11 @@ public class SearchTest extends AppTestBase {
         click(filter, R.id.dropping_point);
         Search_names names = next(filter, Search_names.class);
         assertEquals("[Hebbal, Majestic, Silk Board]", rows(names, R.id.operator_list, R.id.name_list).toString());
+        SearchView search = (SearchView) ((Toolbar) names.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setIconified(false);
+        names.onBackPressed();
+        assertTrue(search.isIconified());
+        assertFalse(names.isFinishing());
         RecyclerView list = names.findViewById(R.id.operator_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_list).performClick();
         click(names, R.id.done);

@@ -80,6 +80,10 @@ public class WalletOffersTest extends AppTestBase {
         Intent back = shadowOf(empty).getNextStartedActivity();
         assertEquals(Home.class.getName(), back.getComponent().getClassName());
         assertEquals("Myaccount", back.getStringExtra("type"));
+
+        server.backend.user("wallet@example.com").wallet = 120.75;
+        click(wallet(), R.id.refund_amount);
+        assertEquals("120", text(ShadowDialog.getLatestDialog(), R.id.r_amt));
     }
 
     private static String snackbarIn(Dialog dialog) {

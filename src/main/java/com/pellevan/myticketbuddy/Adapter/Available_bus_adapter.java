@@ -84,13 +84,13 @@ public class Available_bus_adapter extends RecyclerView.Adapter<Available_bus_ad
         }
         try {
             String timeString1 = Availablebuses_list.getDepartureTime();
-            SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm aa");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm aa", Locale.US);
             Date d1 = sdf1.parse(timeString1);
             Calendar c1 = Calendar.getInstance();
             c1.setTime(d1);
 
             String timeString2 = Availablebuses_list.getArrivalTime();
-            SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa");
+            SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm aa", Locale.US);
             Date d2 = sdf2.parse(timeString2);
             Calendar c2 = Calendar.getInstance();
             c2.setTime(d2);
@@ -123,9 +123,9 @@ public class Available_bus_adapter extends RecyclerView.Adapter<Available_bus_ad
             Date date1 = simpleDateFormat.parse(Availablebuses_list.getDepartureTime());
             Date date2 = simpleDateFormat.parse(Availablebuses_list.getArrivalTime());
 
-            // Same-day span for pairs with the same AM/PM marker. Example: 09:15 AM to 11:45 AM
-            // gives 02:30.
-            long dis = Math.abs(date1.getTime() - date2.getTime());
+            // Span for pairs with the same AM/PM marker, into the next day when the arrival is
+            // earlier. Example: 09:15 AM to 11:45 AM gives 02:30, 10:00 PM to 09:00 PM 23:00.
+            long dis = (date2.getTime() - date1.getTime() + 24 * 60 * 60 * 1000L) % (24 * 60 * 60 * 1000L);
 
             long hours1 = dis / (1000 * 60 * 60);
             int minutes1 = (int) (dis / (1000 * 60)) % 60;
@@ -143,6 +143,7 @@ public class Available_bus_adapter extends RecyclerView.Adapter<Available_bus_ad
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.travel_time.setText("");
         }
 
         // Sold-out rows clear the fare that was set above, so this check must stay after the fare

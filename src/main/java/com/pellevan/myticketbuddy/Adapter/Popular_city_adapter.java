@@ -54,6 +54,8 @@ public class Popular_city_adapter extends RecyclerView.Adapter<Popular_city_adap
         // city slot to fill.
         holder.s_img = popular_city_list.getImg();
         holder.city_name.setText(popular_city_list.getCity_name());
+        holder.li.setEnabled(true);
+        holder.city_name.setTextColor(context.getResources().getColor(R.color.primary_text));
 
         switch (holder.s_img)
         {
@@ -66,8 +68,6 @@ public class Popular_city_adapter extends RecyclerView.Adapter<Popular_city_adap
             // Any other value marks a row that cannot be picked: it is disabled and greyed, and
             // "from_s" shows the going-to icon while the rest show the leaving-from icon.
             default:
-                // A disabled row stays disabled when a recycled holder later binds a "from" or
-                // "to" item, since only this branch sets the enabled state.
                 holder.li.setEnabled(false);
                 holder.city_name.setTextColor(Color.parseColor("#757575"));
                 if(holder.s_img.equals("from_s"))

@@ -64,8 +64,7 @@ public class Recent_search_adapter extends RecyclerView.Adapter<Recent_search_ad
         // is reformatted.
         holder.jdate = recent_search_list.getJdate();
 
-        // "2024-03-05" is shown as "05 Mar 2024". On a parse failure the row keeps whatever date
-        // text the recycled view already had.
+        // "2024-03-05" is shown as "05 Mar 2024". On a parse failure the row shows no date.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         try {
             Date date = inputFormat.parse(recent_search_list.getJdate());
@@ -75,6 +74,7 @@ public class Recent_search_adapter extends RecyclerView.Adapter<Recent_search_ad
         catch (ParseException e)
         {
             e.printStackTrace();
+            holder.j_date.setText("");
         }
     }
 
@@ -130,7 +130,7 @@ public class Recent_search_adapter extends RecyclerView.Adapter<Recent_search_ad
                 Date d1 = null;
                 Date d2 = null;
                 try {
-                    // If jdate does not parse, d1 stays null and the before() check below throws.
+                    // If jdate does not parse, d1 stays null and a new date is asked for below.
                     d1 = format.parse(jdate);
                     d2 = format.parse(currentdate);
                 }
@@ -140,7 +140,7 @@ public class Recent_search_adapter extends RecyclerView.Adapter<Recent_search_ad
                 }
 
                 // A past journey date sends the user back to pick a new date
-                if(d1.before(d2))
+                if(d1 == null || d1.before(d2))
                 {
                     activity.startActivity(new Intent(context.getApplicationContext(), Journey_date.class));
                 }

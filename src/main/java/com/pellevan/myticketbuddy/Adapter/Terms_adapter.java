@@ -43,6 +43,9 @@ public class Terms_adapter extends RecyclerView.Adapter<Terms_adapter.ViewHolder
 
         holder.title.setText(t_list.getTitle());
         holder.content.setText(t_list.getContent());
+        // A recycled holder starts collapsed, whatever the row it showed before.
+        holder.title.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.icon_arrow_down_s1), null);
+        holder.expandable_layout.collapse();
     }
 
     @Override
@@ -75,8 +78,6 @@ public class Terms_adapter extends RecyclerView.Adapter<Terms_adapter.ViewHolder
             // The arrow icon is changed together with the expand state so the icon always shows
             // the next action: down when collapsed, up when open.
             if(expandable_layout.isExpanded()) {
-                // A recycled holder keeps its expanded state and arrow, because bind only sets the
-                // text.
                 title.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.icon_arrow_down_s1), null);
                 expandable_layout.collapse();
             } else {

@@ -86,16 +86,15 @@ public class Ticket_adapter extends RecyclerView.Adapter<Ticket_adapter.ViewHold
         email=Ticket_list.getEmail();
         phone=Ticket_list.getPhone();
 
-        // Boarding point is expected as "key=value"; without an '=' boarding[1] throws
-        // ArrayIndexOutOfBoundsException, and a value under four characters makes substring(0,4)
-        // throw.
+        // Boarding point is expected as "key=value"; without an '=' the whole text is the name.
         String boarding[]=viewHolder.sboarding_point.split("=");
+        String boarding_name=boarding[boarding.length-1];
 
         viewHolder.destination.setText(viewHolder.source_name+" - "+viewHolder.destination_name);
         viewHolder.travels_name.setText(Ticket_list.getTravels());
         // Only the first four characters of the boarding name are shown, e.g. "Koyambedu" becomes
         // "Koya...".
-        viewHolder.boarding_point.setText("Boarding: "+boarding[1].substring(0,4)+"...");
+        viewHolder.boarding_point.setText("Boarding: "+boarding_name.substring(0,Math.min(4,boarding_name.length()))+"...");
 
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

@@ -230,6 +230,7 @@ public class promo_adapter extends RecyclerView.Adapter<promo_adapter.ViewHolder
 
                 case "promo_code":
                     Log.d("Promocode: ","Error: "+error);
+                    alert.alert_Msg(context.getString(R.string.Server_e),"Network");
                     break;
 
 

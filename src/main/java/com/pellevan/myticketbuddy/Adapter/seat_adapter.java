@@ -63,11 +63,12 @@ public class seat_adapter extends SelectableAdapter<seat_adapter.ViewHolder> imp
         final seat_list seat_list = seat_lists.get(position);
 
         // A length of 3 marks a cell with nothing to book. The seat view stays INVISIBLE so it
-        // still takes up its grid slot and keeps the columns aligned. The sleeper view is GONE. No
-        // fields, images or listeners are set for this cell.
+        // still takes up its grid slot and keeps the columns aligned. The sleeper views are GONE.
+        // No fields, images or listeners are set for this cell.
         if (seat_list.getLength() == 3) {
             holder.seat.setVisibility(View.INVISIBLE);
             holder.sleeper.setVisibility(View.GONE);
+            holder.sleeper_v.setVisibility(View.GONE);
         } else {
 
             holder.id = seat_list.getId();
@@ -373,7 +374,10 @@ public class seat_adapter extends SelectableAdapter<seat_adapter.ViewHolder> imp
             } else {
 
                 // Unfiltered cells ("all", or a fare equal to the filter) use the same icon and
-                // enable rules as above but leave alpha unchanged.
+                // enable rules as above at full alpha.
+                holder.seat.setAlpha(1f);
+                holder.sleeper.setAlpha(1f);
+                holder.sleeper_v.setAlpha(1f);
                 if (holder.avaliable) {
                     holder.seat.setEnabled(true);
                     holder.sleeper.setEnabled(true);

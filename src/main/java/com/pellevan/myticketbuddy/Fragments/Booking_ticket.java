@@ -151,8 +151,8 @@ public class Booking_ticket extends Fragment implements IServiceListener, IAlert
                 e.printStackTrace();
             }
         } else {
-            // When offline, msg is not made visible here.
             swipeContainer.setRefreshing(false);
+            msg.setVisibility(View.VISIBLE);
             msg.setText(getResources().getString(R.string.Offline));
         }
     }
@@ -179,8 +179,7 @@ public class Booking_ticket extends Fragment implements IServiceListener, IAlert
                         for (int i = 0; i < booked_ticket.length(); i++) {
                             JSONObject jsonObject = booked_ticket.getJSONObject(i);
                             Ticket_list list=new Ticket_list();
-                            // If one ticket has a missing field, the rest of its fields are
-                            // skipped, but the partly filled item is still added below.
+                            // A ticket with a missing field is left out of the list.
                             try{
                                 String id=jsonObject.getString("id");
                                 list.setId(jsonObject.getString("id"));
@@ -207,17 +206,21 @@ public class Booking_ticket extends Fragment implements IServiceListener, IAlert
                                 JSONArray array = jsonObject.getJSONArray("passengers_list");
                                 for(int k=0;k<array.length();k++){
                                     JSONObject object=array.getJSONObject(k);
+                                    // The fields are read before the database opens, so a
+                                    // missing one leaves no handle open.
+                                    Object[] row = {id, object.getString("firstname"), object.getString("seat")};
                                     // A database handle is opened and closed for each passenger,
                                     // so a ticket with three passengers opens it three times.
                                     db=getContext().openOrCreateDatabase("MTB",Context.MODE_PRIVATE,null);
                                     String s="INSERT INTO booked_list VALUES(?,?,?);";
                                     // Each row keys the passenger to the ticket id, for example
                                     // (id, firstname, seat).
-                                    db.execSQL(s, new Object[]{id, object.getString("firstname"), object.getString("seat")});
+                                    db.execSQL(s, row);
                                     db.close();
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                continue;
                             }
                             booked_lists.add(list);
 
@@ -248,6 +251,8 @@ public class Booking_ticket extends Fragment implements IServiceListener, IAlert
                 swipeContainer.setRefreshing(false);
                 loading.setVisibility(View.GONE);
                 Log.d(TAG, "Error: " + message);
+                msg.setVisibility(View.VISIBLE);
+                msg.setText(R.string.Server_e);
 
         }
 

@@ -153,6 +153,7 @@ public class Cancel_ticket extends Fragment implements IServiceListener, IAlertL
             }
         } else {
             swipeContainer.setRefreshing(false);
+            msg.setVisibility(View.VISIBLE);
             msg.setText(getResources().getString(R.string.Offline));
         }
     }
@@ -178,8 +179,7 @@ public class Cancel_ticket extends Fragment implements IServiceListener, IAlertL
                         for (int i = 0; i < cancelled_ticket.length(); i++) {
                             JSONObject jsonObject = cancelled_ticket.getJSONObject(i);
                             Ticket_list list=new Ticket_list();
-                            // A missing field stops the remaining fields of that ticket from being
-                            // filled, yet the ticket is still added.
+                            // A ticket with a missing field is left out of the list.
                             try{
                                 String id=jsonObject.getString("id");
                                 list.setId(jsonObject.getString("id"));
@@ -206,16 +206,20 @@ public class Cancel_ticket extends Fragment implements IServiceListener, IAlertL
                                 JSONArray array = jsonObject.getJSONArray("passengers_list");
                                 for(int k=0;k<array.length();k++){
                                     JSONObject object=array.getJSONObject(k);
+                                    // The fields are read before the database opens, so a
+                                    // missing one leaves no handle open.
+                                    Object[] row = {id, object.getString("firstname"), object.getString("seat")};
                                     // The database is opened and closed once for each passenger
                                     // row.
                                     db=getContext().openOrCreateDatabase("MTB",Context.MODE_PRIVATE,null);
                                     String s="INSERT INTO cancelled_list VALUES(?,?,?);";
                                     // Rows are keyed by ticket id.
-                                    db.execSQL(s, new Object[]{id, object.getString("firstname"), object.getString("seat")});
+                                    db.execSQL(s, row);
                                     db.close();
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                continue;
                             }
                             cancel_lists.add(list);
 
@@ -245,6 +249,8 @@ public class Cancel_ticket extends Fragment implements IServiceListener, IAlertL
                 swipeContainer.setRefreshing(false);
                 loading.setVisibility(View.GONE);
                 Log.d(TAG, "Error: " + message);
+                msg.setVisibility(View.VISIBLE);
+                msg.setText(R.string.Server_e);
 
         }
     }

@@ -73,35 +73,36 @@ public class CancellationPolicy extends Fragment{
         availablebuses_lists = new ArrayList<>();
 
         // This replaces the empty list made just above, so the loop reads the activity's shared
-        // static data, which must already be filled.
+        // static data, which is null until a bus list has loaded.
         availablebuses_lists=Available_buses.Original_data;
 
         preferences = Objects.requireNonNull(getActivity()).getSharedPreferences("MTB_Selected_route", Context.MODE_PRIVATE);
         route_id = preferences.getString("Route_Id", "");
 
         // The first bus whose schedule id matches the saved route wins; if none matches, policy
-        // and fare stay null.
-        for(int i=0;i<availablebuses_lists.size();i++){
+        // and fare stay null and no fare is shown.
+        for(int i=0;availablebuses_lists!=null && i<availablebuses_lists.size();i++){
             if(availablebuses_lists.get(i).getRouteScheduleId().equals(route_id)){
                 policy = availablebuses_lists.get(i).getCancellationPolicy();
                 fare = availablebuses_lists.get(i).getFare();
                 break;
             }
         }
-        // Fare is a comma-separated list of prices, e.g. "450,600" gives two entries. With no
-        // match, fare is null and this line throws.
-        prices=fare.split(",");
-        // Sorted by amount, so the last entry is the largest.
-        Arrays.sort(prices, Available_buses.BY_AMOUNT);
+        if (fare != null) {
+            // Fare is a comma-separated list of prices, e.g. "450,600" gives two entries.
+            prices=fare.split(",");
+            // Sorted by amount, so the last entry is the largest.
+            Arrays.sort(prices, Available_buses.BY_AMOUNT);
 
-        // With several prices the last sorted one is shown; with a single price it is shown as is.
-        // An empty fare still yields one empty entry.
-        if(prices.length>1){
-            String price_text=Objects.requireNonNull(getContext()).getResources().getString(R.string.c1)+" ₹ "+prices[prices.length-1]+".";
-            seat_price.setText(price_text);
-        }else{
-            String price_text=Objects.requireNonNull(getContext()).getResources().getString(R.string.c1)+" ₹ "+prices[0]+".";
-            seat_price.setText(price_text);
+            // With several prices the last sorted one is shown; with a single price it is shown as is.
+            // An empty fare still yields one empty entry.
+            if(prices.length>1){
+                String price_text=Objects.requireNonNull(getContext()).getResources().getString(R.string.c1)+" ₹ "+prices[prices.length-1]+".";
+                seat_price.setText(price_text);
+            }else{
+                String price_text=Objects.requireNonNull(getContext()).getResources().getString(R.string.c1)+" ₹ "+prices[0]+".";
+                seat_price.setText(price_text);
+            }
         }
 
         try {

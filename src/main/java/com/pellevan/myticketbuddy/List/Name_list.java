@@ -6,11 +6,7 @@ package com.pellevan.myticketbuddy.List;
 public class Name_list {
 
     private String name;
-    /**
-     * Stored boxed but read and written as primitive boolean, so the getter throws if called
-     * before any setSelected.
-     */
-    private Boolean isSelected;
+    private boolean isSelected;
 
     public String getName() {
         return name;

@@ -524,6 +524,13 @@ public class Available_buses extends AppCompatActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull final Response response) {
+                final String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -534,7 +541,6 @@ public class Available_buses extends AppCompatActivity {
 
                         if (response.body() != null) {
                             try {
-                                String json = response.body().string();
                                 JSONObject obj = new JSONObject(json);
                                 JSONObject jObj2 = obj.getJSONObject("apiStatus");
 
@@ -578,8 +584,11 @@ public class Available_buses extends AppCompatActivity {
                                     msg.setText(R.string. Msg_1);
                                 }
 
-                            } catch (IOException | JSONException e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
+                                loading.setVisibility(View.GONE);
+                                msg.setVisibility(View.VISIBLE);
+                                msg.setText(R.string.Server_e);
                             }
                         }
                     }

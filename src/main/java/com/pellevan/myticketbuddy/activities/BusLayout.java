@@ -502,11 +502,19 @@ public class BusLayout extends AppCompatActivity implements View.OnClickListener
                         bus_layout_view.setVisibility(View.GONE);
                         seat_display.setVisibility(View.GONE);
                         Log.e("Error: ",String.valueOf(e));
+                        Toast.makeText(BusLayout.this, R.string.Offline, Toast.LENGTH_LONG).show();
                     }
                 });
             }
             @Override
             public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
+                final String seatdta;
+                try {
+                    seatdta = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -514,7 +522,6 @@ public class BusLayout extends AppCompatActivity implements View.OnClickListener
                         if(response.body()!= null) {
                             loader.setVisibility(View.GONE);
                             try {
-                                String seatdta = response.body().string();
                                 JSONObject jsonObject = new JSONObject(seatdta);
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("apiStatus");
                                 Success = jsonObject1.getString("success");
@@ -563,9 +570,10 @@ public class BusLayout extends AppCompatActivity implements View.OnClickListener
                                         }
                                     });
                                 }
-                            } catch (IOException | JSONException ex) {
+                            } catch (JSONException ex) {
                                 ex.printStackTrace();
                                 Log.d("Error bus layout:", ex.getMessage());
+                                Toast.makeText(BusLayout.this, R.string.Server_e, Toast.LENGTH_LONG).show();
                             }
                         }
                     }

@@ -400,7 +400,7 @@ public class Filter_by extends AppCompatActivity {
                     // handled inside the AC and non-AC blocks above.
                     if (iac == 0 && inonac == 0)
                         if (isleep == 1 && iseater == 1) {
-                            if (bus.getBusType().toLowerCase().contains("sleeper") && bus.getBusType().toLowerCase().contains("semi sleeper")) {
+                            if (bus.getBusType().toLowerCase().contains("sleeper") || bus.getBusType().toLowerCase().contains("seater")) {
                                 filterList.add(bus);
                             }
                         } else if (isleep == 1) {

@@ -106,6 +106,7 @@ public class Forgot_Password extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loader.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Check your Register Details", Toast.LENGTH_LONG).show();
             }
         }) {

@@ -99,6 +99,8 @@ public class Forgot_pass extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loader.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Password Not changed. Please Try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -134,16 +134,15 @@ public class Journey_date extends AppCompatActivity implements OnDateSelectedLis
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString("j_date", s_date);
         editor.apply();
-        // The sharedpreferences field is reassigned to MTB_city and then to MTB_Selected_route.
-        // Later clicks on today or tomorrow write j_date into whichever file was opened last.
-        sharedpreferences = getSharedPreferences("MTB_city", Context.MODE_PRIVATE);
-        to = sharedpreferences.getString("To", DEFAULT);
-        from = sharedpreferences.getString("From", DEFAULT);
+        // MTB_city and MTB_Selected_route are opened locally, so the sharedpreferences field stays
+        // on MTB_date for later clicks on today or tomorrow.
+        SharedPreferences city = getSharedPreferences("MTB_city", Context.MODE_PRIVATE);
+        to = city.getString("To", DEFAULT);
+        from = city.getString("From", DEFAULT);
         // A search starts only when both cities are set ("N/A" means unset) and they differ.
         // Otherwise the user goes back to Home to finish choosing.
         if (!from.equals(to) && !from.equals(DEFAULT) && !to.equals(DEFAULT)) {
-            sharedpreferences = getSharedPreferences("MTB_Selected_route", Context.MODE_PRIVATE);
-            final SharedPreferences.Editor editor1 = sharedpreferences.edit();
+            final SharedPreferences.Editor editor1 = getSharedPreferences("MTB_Selected_route", Context.MODE_PRIVATE).edit();
             editor1.putString("From", from);
             editor1.putString("To", to);
             editor1.putString("Journey_date", s_date);

@@ -908,15 +908,20 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
+                // The body can be read only once. It is read here, off the main thread.
+                final String json_Response;
+                try {
+                    json_Response = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loader.setVisibility(View.GONE);
 
                         try {
-                            // The body can be read only once. It is read here inside the UI
-                            // runnable, so the network read runs on the main thread.
-                            String json_Response = response.body().string();
                             Log.d("Response: ", json_Response);
                             JSONObject jsonObject = new JSONObject(json_Response);
                             JSONObject apistatus = jsonObject.getJSONObject("apiStatus");
@@ -936,8 +941,9 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
                                 startActivity(new Intent(getApplicationContext(), Home.class));
                                 Log.e("Error:", msg);
                             }
-                        } catch (IOException | JSONException e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Passenger_details.this, R.string.Server_e, Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -979,8 +985,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
                                 JSONObject jsonobject = new JSONObject(response);
                                 JSONArray jsonarray = jsonobject.getJSONArray("result");
                                 // Only the first element of result is used. An empty array throws
-                                // and lands in the catch, which leaves the loader hidden and does
-                                // not navigate.
+                                // and lands in the catch, which says so and does not navigate.
                                 JSONObject json = jsonarray.getJSONObject(0);
                                 String order_id = json.getString("order_id");
                                 String rantransid = json.getString("transaction_id");
@@ -1014,6 +1019,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
                             } catch (Exception e1) {
                                 System.out.println(e1);
                                 e1.printStackTrace();
+                                Toast.makeText(Passenger_details.this, R.string.Server_e, Toast.LENGTH_LONG).show();
                             }
 
                         }

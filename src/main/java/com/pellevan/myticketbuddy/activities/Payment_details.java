@@ -408,6 +408,13 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull final Response response) {
+                final String myResponse;
+                try {
+                    myResponse = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -415,12 +422,10 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
 
                         if (response.body() != null) {
                             try {
-                                String myResponse = response.body().string();
-
                                 JSONObject root = new JSONObject(myResponse);
-                                bookno = root.getString("etstnumber");
-                                pnr = root.getString("opPNR");
-                                tripcode = root.getString("tripCode");
+                                bookno = root.optString("etstnumber");
+                                pnr = root.optString("opPNR");
+                                tripcode = root.optString("tripCode");
 
                                 JSONObject apistatus = root.getJSONObject("apiStatus");
                                 mes = apistatus.getString("message");
@@ -439,8 +444,10 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                                 }
 
 
-                            } catch (IOException | JSONException e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
+                                loader.setVisibility(View.GONE);
+                                Toast.makeText(getApplicationContext(), R.string.Server_e, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -965,7 +972,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                 mFirebaseAnalytics.logEvent("Ticket_Booking", bn);
                 mFirebaseAnalytics.logEvent("Ticket_Booked", bn);
                 Intent intent = new Intent(getApplicationContext(), Home.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 break;

@@ -18,6 +18,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,12 +156,12 @@ public class Search_city extends AppCompatActivity implements IServiceListener, 
             // for greying out the opposite end in the popular list.
             editor.putString("From_r", String.valueOf(search_city.getText()));
             editor.apply();
-            overridePendingTransition(R.anim.city_enter, R.anim.city_exit);
             Intent intent=new Intent(getApplicationContext(),Search_city.class);
             intent.putExtra("from","to");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+            overridePendingTransition(R.anim.city_enter, R.anim.city_exit);
         }else {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putString("To", String.valueOf(search_city.getText()));
@@ -170,12 +171,12 @@ public class Search_city extends AppCompatActivity implements IServiceListener, 
             // here; with no stored source the user is sent back to pick one, otherwise on to the
             // date screen.
             if (frm.equals(DEFAULT)){
-                overridePendingTransition(R.anim.city_enter, R.anim.city_exit);
                 Intent intent=new Intent(getApplicationContext(),Search_city.class);
                 intent.putExtra("from","from");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
+                overridePendingTransition(R.anim.city_enter, R.anim.city_exit);
             }else {
                 startActivity(new Intent(getApplicationContext(), Journey_date.class));
             }
@@ -208,21 +209,29 @@ public class Search_city extends AppCompatActivity implements IServiceListener, 
                     @Override
                     public void run() {
                         Log.e("Error: ", String.valueOf(e));
+                        Toast.makeText(Search_city.this, R.string.Offline, Toast.LENGTH_LONG).show();
+                        getpopularcity();
                     }
                 });
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
-                // OkHttp calls back on a worker thread; the body is parsed and the views are
-                // touched on the UI thread.
+                // OkHttp calls back on a worker thread; the body is read here, then parsed and the
+                // views are touched on the UI thread.
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Search_city.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() { if (response.body() != null) {
                         try {
-                            // The body can be read only once; a failed read or bad JSON is just
-                            // logged, leaving the loader visible and the lists empty.
-                            JSONObject jsonObject = new JSONObject(response.body().string());
+                            // Bad JSON is said and the popular cities are still requested.
+                            JSONObject jsonObject = new JSONObject(body);
                             // success is compared as the string "true"; any other value leaves the
                             // suggestions empty and never requests popular cities.
                             if (jsonObject.getJSONObject("apiStatus").getString("success").equals("true")) {
@@ -236,8 +245,10 @@ public class Search_city extends AppCompatActivity implements IServiceListener, 
                                 }
                                 setadapter();
                             }
-                        } catch (JSONException | IOException e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Search_city.this, R.string.Server_e, Toast.LENGTH_LONG).show();
+                            getpopularcity();
                         }
                     }
                     }

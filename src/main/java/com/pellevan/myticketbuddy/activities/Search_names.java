@@ -314,12 +314,11 @@ public class Search_names extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Runs after super.onBackPressed(), so it acts while the activity is already finishing.
-        // searchView is set only in onCreateOptionsMenu, so back pressed before the menu exists
-        // throws.
-        if (!searchView.isIconified()) {
+        // An open search field closes first; searchView is set only in onCreateOptionsMenu.
+        if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
+            return;
         }
+        super.onBackPressed();
     }
 }

@@ -289,14 +289,20 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
             }
 
             @Override
-            public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
+            public void onResponse(@NonNull final Call call, @NonNull final Response response) throws IOException {
+                final String canres;
+                try {
+                    canres = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loader.setVisibility(View.GONE);
                         if (response.body() != null) {
                             try {
-                                String canres = response.body().string();
                                 JSONObject canres_object = new JSONObject(canres);
                                 JSONObject obj_apiStatus = canres_object.getJSONObject("apiStatus");
                                 obj_apiStatus.getString("message");
@@ -319,8 +325,9 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
                                     startActivity(home);
                                     finish();
                                 }
-                            } catch (IOException | JSONException e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
+                                onFailure(call, new IOException(e));
                             }
                         }
                     }
@@ -362,6 +369,12 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Ticket Cancelled... Server not updated", Toast.LENGTH_SHORT).show();
+                Intent home = new Intent(getApplicationContext(), Home.class);
+                home.putExtra("type", "Mybookings");
+                home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(home);
+                finish();
             }
         }) {
             @Override
@@ -503,14 +516,15 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        alert.alert_Msg(getResources().getString(R.string.Server_e), "Alert");
                     }
                 }
                 break;
             }
             case "profile": {
+                loader.setVisibility(View.GONE);
                 try {
                     if (!response.equals("fail")) {
-                        Toast.makeText(this, "Successfully Updated", Toast.LENGTH_SHORT).show();
                         JSONObject obj = new JSONObject(response);
                         JSONArray jArry = obj.getJSONArray("result");
 
@@ -535,6 +549,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
                             editor.putString("gender", gender);
                             editor.apply();
 
+                            Toast.makeText(this, "Successfully Updated", Toast.LENGTH_SHORT).show();
                             Intent profile = new Intent(this, View_profile.class);
                             startActivity(profile);
                         }
@@ -544,6 +559,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Profile not Updated", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -557,6 +573,11 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
                 break;
             }
             case "forgot_pass": {
+                loader.setVisibility(View.GONE);
+                if (response.equals("error")) {
+                    alert.alert_Msg(getResources().getString(R.string.Msg_v), "Alert");
+                    break;
+                }
                 Intent forgot = new Intent(getApplicationContext(), Forgot_pass.class);
                 Bundle param1 = new Bundle();
                 param1.putString("mobi", sMobile_No);

@@ -33,6 +33,7 @@ import com.pellevan.myticketbuddy.services.JsonServiceHelper;
 import com.pellevan.myticketbuddy.services.alertdialog;
 import com.pellevan.myticketbuddy.utilities.Config;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import org.json.JSONException;
@@ -156,9 +157,10 @@ public class Wallet extends AppCompatActivity implements IServiceListener, IAler
         amount.setEnabled(false);
         amount.setFocusable(false);
         amount.setKeyListener(null);
-        // The "##" pattern prints no fraction digits and rounds half-even, so a balance of 120.75
-        // becomes "121" and 120.5 becomes "120"; the value sent as "amount" is this rounded text.
+        // The "##" pattern prints no fraction digits and rounds down, so a balance of 120.75
+        // becomes "120" and the amount sent never exceeds the balance.
         DecimalFormat df = new DecimalFormat("##");
+        df.setRoundingMode(RoundingMode.DOWN);
         amount.setText(df.format(wallet));
         TextView submt = view.findViewById(R.id.submit);
         ImageView close = view.findViewById(R.id.close);

@@ -92,7 +92,7 @@ public class payment extends AppCompatActivity {
                     paymentsucess.putString("Ticket_Booked", "Yes");
                     mFirebaseAnalytics.logEvent("Ticket_Booked", paymentsucess);
                     Intent in = new Intent(payment.this, Payment_details.class);
-                    in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     in.putExtra("from","payment");
                     in.putExtra("status","success");
                     in.putExtra("trans_id",trans_id);
@@ -107,7 +107,7 @@ public class payment extends AppCompatActivity {
                     notsucess.putString("Ticket_Booked", "No");
                     mFirebaseAnalytics.logEvent("Ticket_Not_Booked", notsucess);
                     Intent in1 = new Intent(payment.this, Payment_details.class);
-                    in1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    in1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     in1.putExtra("from","payment");
                     in1.putExtra("status","failure");
                     startActivity(in1);
@@ -120,7 +120,7 @@ public class payment extends AppCompatActivity {
                     notbooked.putString("Ticket_Booked", "No");
                     mFirebaseAnalytics.logEvent("Ticket_Not_Booked", notbooked);
                     Intent in2 = new Intent(payment.this, Payment_details.class);
-                    in2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    in2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     in2.putExtra("from","payment");
                     in2.putExtra("status","canceled");
                     startActivity(in2);

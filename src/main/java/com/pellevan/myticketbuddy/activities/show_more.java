@@ -142,6 +142,8 @@ public class show_more extends AppCompatActivity implements View.OnClickListener
             case "promo_lists":
                 loading.setVisibility(View.GONE);
                 Log.d("Promocode: ","Error: "+error);
+                e_msg.setVisibility(View.VISIBLE);
+                e_msg.setText(R.string.Offers);
                 break;
         }
     }

@@ -14,7 +14,7 @@ public class Config {
     private static final String URL_Foregt = System.getProperty("myticketbuddy.backend", "https://www.busfare.example/")+"?r=bus/default/";
     public static final String URL = BACKEND+"?r=bus/default/";
 
-    public static final String URL_BUS = System.getProperty("myticketbuddy.busapi", "http://agent.etravelsmart.com/etsAPI/api/");
+    public static final String URL_BUS = System.getProperty("myticketbuddy.busapi", "https://agent.etravelsmart.com/etsAPI/api/");
     public static final String register = URL+"Mtbreg";
     public static final String regotp = URL+"Regsave";
     public static final String login = URL+"Login";

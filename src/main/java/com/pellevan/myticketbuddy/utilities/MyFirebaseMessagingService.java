@@ -89,6 +89,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            // Without its picture the message is still posted.
+                            NotificationManagerCompat.from(MyFirebaseMessagingService.this.context).notify(Nofiticaiton_Id, builder.build());
                         }
                     });
 
