@@ -94,8 +94,8 @@ public class CancellationPolicy extends Fragment{
             // Sorted by amount, so the last entry is the largest.
             Arrays.sort(prices, Available_buses.BY_AMOUNT);
 
-            // With several prices the last sorted one is shown; with a single price it is shown as is.
-            // An empty fare still yields one empty entry.
+            // With several prices the last sorted one is shown; with a single price it is shown as
+            // is. An empty fare still yields one empty entry.
             if(prices.length>1){
                 String price_text=Objects.requireNonNull(getContext()).getResources().getString(R.string.c1)+" ₹ "+prices[prices.length-1]+".";
                 seat_price.setText(price_text);
