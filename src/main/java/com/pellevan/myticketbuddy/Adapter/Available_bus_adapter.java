@@ -132,7 +132,7 @@ public class Available_bus_adapter extends RecyclerView.Adapter<Available_bus_ad
 
             // "00" zero-pads to two digits. RoundingMode.DOWN has no effect because the values are
             // already whole numbers.
-            String time1 = format.format((int)hours1) + ":" + format.format(minutes1);
+            String time1 = format.format(hours1) + ":" + format.format(minutes1);
             String time2 = format.format(hours) + ":" + format.format(min);
 
             if ((timeString1.contains("PM") && timeString2.contains("PM")) || (timeString1.contains("AM") && timeString2.contains("AM"))){
@@ -189,14 +189,14 @@ public class Available_bus_adapter extends RecyclerView.Adapter<Available_bus_ad
          */
         ViewHolder(View view) {
             super(view);
-            operator_name = (TextView) view.findViewById(R.id.operator_name);
-            bus_type = (TextView) view.findViewById(R.id.bus_type);
-            fare = (TextView) view.findViewById(R.id.fare);
-            seat = (TextView) view.findViewById(R.id.seat);
-            dep_time = (TextView) view.findViewById(R.id.dep_time);
-            arv_time = (TextView) view.findViewById(R.id.arv_time);
-            travel_time = (TextView) view.findViewById(R.id.travel_time);
-            select_route = (LinearLayout) view.findViewById(R.id.select_route);
+            operator_name = view.findViewById(R.id.operator_name);
+            bus_type = view.findViewById(R.id.bus_type);
+            fare = view.findViewById(R.id.fare);
+            seat = view.findViewById(R.id.seat);
+            dep_time = view.findViewById(R.id.dep_time);
+            arv_time = view.findViewById(R.id.arv_time);
+            travel_time = view.findViewById(R.id.travel_time);
+            select_route = view.findViewById(R.id.select_route);
             select_route.setOnClickListener(this);
 
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);

@@ -117,8 +117,8 @@ public class Boarding_adapter extends RecyclerView.Adapter<Boarding_adapter.View
         
         ViewHolder(View view){
             super(view);
-            Location = (RadioButton)view.findViewById(R.id.Location);
-            Time = (TextView)view.findViewById(R.id.Time);
+            Location = view.findViewById(R.id.Location);
+            Time = view.findViewById(R.id.Time);
             
          }
         

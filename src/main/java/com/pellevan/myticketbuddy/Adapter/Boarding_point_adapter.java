@@ -92,7 +92,7 @@ public class Boarding_point_adapter extends RecyclerView.Adapter<Boarding_point_
         
         ViewHolder(View view){
             super(view);
-            name_list = (CheckBox) view.findViewById(R.id.name_list);
+            name_list = view.findViewById(R.id.name_list);
 
          }
     }

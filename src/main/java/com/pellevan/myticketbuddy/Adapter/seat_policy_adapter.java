@@ -71,8 +71,8 @@ public class seat_policy_adapter extends RecyclerView.Adapter<seat_policy_adapte
 
         ViewHolder(View view) {
             super(view);
-            time = (TextView) view.findViewById(R.id.time);
-            amount = (TextView) view.findViewById(R.id.amount);
+            time = view.findViewById(R.id.time);
+            amount = view.findViewById(R.id.amount);
         }
     }
 }

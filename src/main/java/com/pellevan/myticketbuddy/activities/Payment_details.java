@@ -1064,7 +1064,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                             params.gravity = Gravity.TOP;
                             snackbarView.setLayoutParams(params);
                             snackbarView.setBackgroundColor(getResources().getColor(R.color.red));
-                            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                             textView.setTextColor(Color.WHITE);
                             snackbar.show();
                         }else{
@@ -1088,7 +1088,7 @@ public class Payment_details extends AppCompatActivity implements IServiceListen
                                 params.gravity = Gravity.TOP;
                                 snackbarView.setLayoutParams(params);
                                 snackbarView.setBackgroundColor(getResources().getColor(R.color.red));
-                                TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                                TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                                 textView.setTextColor(Color.WHITE);
                                 snackbar.show();
                             }

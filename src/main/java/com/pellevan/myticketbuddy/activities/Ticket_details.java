@@ -43,18 +43,18 @@ public class Ticket_details extends AppCompatActivity {
             getSupportActionBar().setTitle("Ticket Details");
         }
 
-        c_date = (TextView)findViewById(R.id.c_date);
-        from=(TextView)findViewById(R.id.from);
-        to=(TextView)findViewById(R.id.to);
-        board = (TextView)findViewById(R.id.board);
-        board_point = (TextView)findViewById(R.id.board_point);
-        travel_name = (TextView)findViewById(R.id.travel_name);
-        bus_type = (TextView)findViewById(R.id.bus_type);
-        b_point = (TextView)findViewById(R.id.b_point);
-        ticket_no = (TextView)findViewById(R.id.ticket_no);
-        total = (TextView)findViewById(R.id.total);
-        pass_list =(RecyclerView)findViewById(R.id.pass_list);
-        confirm = (TextView)findViewById(R.id.confirm);
+        c_date = findViewById(R.id.c_date);
+        from=findViewById(R.id.from);
+        to=findViewById(R.id.to);
+        board = findViewById(R.id.board);
+        board_point = findViewById(R.id.board_point);
+        travel_name = findViewById(R.id.travel_name);
+        bus_type = findViewById(R.id.bus_type);
+        b_point = findViewById(R.id.b_point);
+        ticket_no = findViewById(R.id.ticket_no);
+        total = findViewById(R.id.total);
+        pass_list =findViewById(R.id.pass_list);
+        confirm = findViewById(R.id.confirm);
 
 
         Intent intent = getIntent();

@@ -31,7 +31,7 @@ public class payment extends AppCompatActivity {
         super.onCreate(bn);
         setContentView(R.layout.activity_payment);
 
-        pay = (WebView) findViewById(R.id.pay);
+        pay = findViewById(R.id.pay);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Intent in = getIntent();
         String first_name = in.getStringExtra("pu_firstname");

@@ -45,10 +45,10 @@ public class show_more extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_more);
 
-        p_close = (ImageView) findViewById(R.id.p_close);
-        promocode_list = (RecyclerView) findViewById(R.id.promocode_list);
-        loading = (GifTextView) findViewById(R.id.loading);
-        e_msg = (TextView) findViewById(R.id.e_msg);
+        p_close = findViewById(R.id.p_close);
+        promocode_list = findViewById(R.id.promocode_list);
+        loading = findViewById(R.id.loading);
+        e_msg = findViewById(R.id.e_msg);
 
         promocode_list.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
