@@ -68,7 +68,7 @@ public class WalletOffersTest extends AppTestBase {
         ((TextView) form.findViewById(R.id.r_ifsc)).setText("SBIN0000001");
         form.findViewById(R.id.submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null && !alertText().isEmpty());
         assertEquals("Thank you. The amount will be credited to your bank within 7 working days.", alertText());
         assertEquals(0, server.backend.user("wallet@example.com").wallet, 0.001);
         assertTrue(server.backend.refunds.get(server.backend.refunds.size() - 1).contains("SBIN0000001"));
