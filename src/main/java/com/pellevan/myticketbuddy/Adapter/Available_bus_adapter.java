@@ -105,9 +105,9 @@ public class Available_bus_adapter extends RecyclerView.Adapter<Available_bus_ad
 
 
 
-            Date to = c1.getTime();
-            Date from = c2.getTime();
-            long l2 = to.getTime() - from.getTime();
+            Date departure = c1.getTime();
+            Date arrival = c2.getTime();
+            long l2 = departure.getTime() - arrival.getTime();
             // Minutes come from the signed difference, so the sign is removed here. Example: 10:00
             // PM to 06:30 AM next day gives -510 min, which yields hours 8 and minutes 30.
             long mins = (l2 / (60 * 1000) % 60);

@@ -287,7 +287,7 @@ public class Ticket_adapter extends RecyclerView.Adapter<Ticket_adapter.ViewHold
      * number, and opens Verify_otp on success.
      */
     private void mobileCheck(final String email, final String phone, final String ticket_no1) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.cancleotp,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Config.cancelotp,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

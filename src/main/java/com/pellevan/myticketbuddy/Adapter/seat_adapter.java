@@ -77,7 +77,7 @@ public class seat_adapter extends SelectableAdapter<seat_adapter.ViewHolder> imp
             holder.zindex = seat_list.getzIndex();
             holder.column = seat_list.getColumn();
             holder.row = seat_list.getRow();
-            holder.avaliable = seat_list.getAvailable();
+            holder.available = seat_list.getAvailable();
             holder.ladies = seat_list.getLadiesSeat();
             // "#,###" adds grouping separators and no decimals, so 1234.6 becomes "1,235". This
             // string is what the rate filter compares against, so any change to the pattern
@@ -110,7 +110,7 @@ public class seat_adapter extends SelectableAdapter<seat_adapter.ViewHolder> imp
 
                 // Enabled is set explicitly in both the available and booked paths. Views are
                 // recycled, so a holder last used for a booked seat would otherwise stay disabled.
-                if (holder.avaliable) {
+                if (holder.available) {
                     holder.seat.setEnabled(true);
                     holder.sleeper.setEnabled(true);
                     holder.sleeper_v.setEnabled(true);
@@ -378,7 +378,7 @@ public class seat_adapter extends SelectableAdapter<seat_adapter.ViewHolder> imp
                 holder.seat.setAlpha(1f);
                 holder.sleeper.setAlpha(1f);
                 holder.sleeper_v.setAlpha(1f);
-                if (holder.avaliable) {
+                if (holder.available) {
                     holder.seat.setEnabled(true);
                     holder.sleeper.setEnabled(true);
                     holder.sleeper_v.setEnabled(true);
@@ -626,7 +626,7 @@ public class seat_adapter extends SelectableAdapter<seat_adapter.ViewHolder> imp
 
         String id, fare;
         int width, length, zindex, column, row;
-        boolean avaliable, ladies;
+        boolean available, ladies;
         ImageView seat, sleeper, sleeper_v;
 
         ViewHolder(View itemView) {

@@ -194,7 +194,7 @@ public class Available_buses extends AppCompatActivity {
 
         }else {
             if (!Leaving_from.equals(DEFAULT) && !Going_to.equals(DEFAULT) && !Journey_date.equals(DEFAULT)) {
-                getAvaliablebuses();
+                getAvailablebuses();
             }
         }
     }
@@ -220,7 +220,7 @@ public class Available_buses extends AppCompatActivity {
 
         if (!today.equals(Journey_date)) {
             view_date.setText(simpleDateFormat1.format(calendar.getTime()));
-            getAvaliablebuses();
+            getAvailablebuses();
         }
     }
 
@@ -241,7 +241,7 @@ public class Available_buses extends AppCompatActivity {
 
         if (!Journey_date.equals(end_date)) {
             view_date.setText(simpleDateFormat1.format(calendar.getTime()));
-            getAvaliablebuses();
+            getAvailablebuses();
         }
     }
 
@@ -469,7 +469,7 @@ public class Available_buses extends AppCompatActivity {
         }
     }
 
-    public void getAvaliablebuses() {
+    public void getAvailablebuses() {
         bus_list.setVisibility(View.GONE);
         msg.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);

@@ -201,7 +201,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
     String location, location_1;
     String time, time_1;
     JSONArray array;
-    JSONObject b_josn, d_josn, parameter;
+    JSONObject b_json, d_json, parameter;
     /**
      * Default string kept on the activity; the fields read from preferences below use "" as their
      * default, not this value.
@@ -781,25 +781,25 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
      */
     public void block_seat() {
         save_co_passengers();
-        b_josn = new JSONObject();
+        b_json = new JSONObject();
         // The id MTB_1 leaves the point object empty, so the API receives {} for boardingPoint.
         // The same rule applies to dropping.
         if (!id.equals("MTB_1")) {
             try {
-                b_josn.put("id", id);
-                b_josn.put("location", location);
-                b_josn.put("time", time);
+                b_json.put("id", id);
+                b_json.put("location", location);
+                b_json.put("time", time);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        d_josn = new JSONObject();
+        d_json = new JSONObject();
         if (!id_1.equals("MTB_1")) {
             try {
-                d_josn.put("id", id_1);
-                d_josn.put("location", location_1);
-                d_josn.put("time", time_1);
+                d_json.put("id", id_1);
+                d_json.put("location", location_1);
+                d_json.put("time", time_1);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -851,8 +851,8 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
             parameter.put("destinationCity", Going_to);
             parameter.put("doj", Journey_date);
             parameter.put("routeScheduleId", routeScheduleId);
-            parameter.put("boardingPoint", b_josn);
-            parameter.put("droppingPoint", d_josn);
+            parameter.put("boardingPoint", b_json);
+            parameter.put("droppingPoint", d_json);
             parameter.put("customerName", name1.getText().toString());
             parameter.put("customerLastName", name1.getText().toString());
             parameter.put("customerEmail", email.getText().toString());
@@ -1041,7 +1041,7 @@ public class Passenger_details extends AppCompatActivity implements IAlertListen
                     // only the dropping object.
                     params.put("seatdetails", String.valueOf(parameter));
                     params.put("board", String.valueOf(parameter));
-                    params.put("drop", String.valueOf(d_josn));
+                    params.put("drop", String.valueOf(d_json));
                     params.put("totalfare", fare);
                     params.put("blockkey", blockkey);
                     params.put("jdate", Journey_date);

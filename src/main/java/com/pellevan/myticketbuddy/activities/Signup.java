@@ -47,7 +47,7 @@ public class Signup extends AppCompatActivity implements IStringRequestListener,
     @BindView(R.id.Password)
     TextView Password;
     @BindView(R.id.Register)
-    TextView Regsiter;
+    TextView Register;
     @BindView(R.id.Login_Here)
     TextView Login_Here;
     @BindView(R.id.Parent_Layout)

@@ -38,10 +38,9 @@ public class Signup_ViewBinding implements Unbinder {
     target.Email_Id = Utils.findRequiredViewAsType(source, R.id.Email_Id, "field 'Email_Id'", TextView.class);
     target.Mobile_No = Utils.findRequiredViewAsType(source, R.id.Mobile_No, "field 'Mobile_No'", TextView.class);
     target.Password = Utils.findRequiredViewAsType(source, R.id.Password, "field 'Password'", TextView.class);
-    // One lookup serves both the field and the click method; the field is named Regsiter while the
-    // id is Register, and both spellings have to stay as they are.
-    view = Utils.findRequiredView(source, R.id.Register, "field 'Regsiter' and method 'Register'");
-    target.Regsiter = Utils.castView(view, R.id.Register, "field 'Regsiter'", TextView.class);
+    // One lookup serves both the field and the click method.
+    view = Utils.findRequiredView(source, R.id.Register, "field 'Register' and method 'Register'");
+    target.Register = Utils.castView(view, R.id.Register, "field 'Register'", TextView.class);
     view2131230754 = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap on Register does not
     // start two registrations.
@@ -77,7 +76,7 @@ public class Signup_ViewBinding implements Unbinder {
     target.Email_Id = null;
     target.Mobile_No = null;
     target.Password = null;
-    target.Regsiter = null;
+    target.Register = null;
     target.Login_Here = null;
     target.Parent_Layout = null;
     // Every bound field is nulled so that the activity no longer holds its views after unbinding.

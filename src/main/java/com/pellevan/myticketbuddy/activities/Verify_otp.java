@@ -78,7 +78,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
     alertdialog alert = new alertdialog(this);
     SharedPreferences sharedPreferences;
     String sRandom_No, sName, sEmail_Id, sMobile_No, sPassword, sUser_id, sGender, ticket_no1, id;
-    String partialcnacel, cancelstate, cantotalfare, cantotalrefund, canchargeper, cancelchargeamt;
+    String partialcancel, cancelstate, cantotalfare, cantotalrefund, canchargeper, cancelchargeamt;
     String TAG = "Verify_Otp";
     FirebaseAnalytics mFirebaseAnalytics;
 
@@ -310,7 +310,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
 
                                 if (success.equals("true")) {
                                     cancelstate = canres_object.getString("cancellable");
-                                    partialcnacel = canres_object.getString("partiallyCancellable");
+                                    partialcancel = canres_object.getString("partiallyCancellable");
                                     cantotalfare = canres_object.getString("totalTicketFare");
                                     cantotalrefund = canres_object.getString("totalRefundAmount");
                                     canchargeper = canres_object.getString("cancelChargesPercentage");
@@ -384,7 +384,7 @@ public class Verify_otp extends AppCompatActivity implements TextWatcher, IStrin
                 params.put("mobi", sMobile_No);
                 params.put("ticketno", ticket_no1);
                 params.put("cancelstate", cancelstate);
-                params.put("partialcancel", partialcnacel);
+                params.put("partialcancel", partialcancel);
                 params.put("cantotalfare", cantotalfare);
                 params.put("cantotalrefund", cantotalrefund);
                 params.put("canchargeper", canchargeper);

@@ -11,7 +11,7 @@ public class Config {
     private static final String BACKEND = System.getProperty("myticketbuddy.backend", "https://app.busfare.example/");
     private static final String URLp = BACKEND+"index.php?r=bus/default/";
     private static final String URL1 = BACKEND+"mtb/";
-    private static final String URL_Foregt = System.getProperty("myticketbuddy.backend", "https://www.busfare.example/")+"?r=bus/default/";
+    private static final String URL_Forget = System.getProperty("myticketbuddy.backend", "https://www.busfare.example/")+"?r=bus/default/";
     public static final String URL = BACKEND+"?r=bus/default/";
 
     public static final String URL_BUS = System.getProperty("myticketbuddy.busapi", "https://agent.etravelsmart.com/etsAPI/api/");
@@ -19,7 +19,7 @@ public class Config {
     public static final String regotp = URL+"Regsave";
     public static final String login = URL+"Login";
     public static final String fpass = URL+"ForgetOtp";
-    public static final String fpass_new = URL_Foregt+"forgetotp";
+    public static final String fpass_new = URL_Forget+"forgetotp";
     public static final String fotpcheck = URL+"Fpassword";
     public static final String passchange = URL+"Passchange";
     public static final String user_details = URL+"Userdetails";
@@ -34,7 +34,7 @@ public class Config {
     public static final String wall_addcash = URL+"Walletssave";
     public static final String wall_refund = URL+"Refundotp";
     public static final String cancel_ticket = URL+"Cancelotp";
-    public static final String cancleotp = URL+"Cancelapp";
+    public static final String cancelotp = URL+"Cancelapp";
     public static final String cancel_details = URL+"Canceldata";
     public static final String signup_offer = URL1+"signup_offer.php";
     public static final String transdet = URL+"TransactionDetail";

@@ -29,7 +29,7 @@ import com.google.firebase.messaging.RemoteMessage;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private final String Channel_Id = "MTB";
-    private final int Nofiticaiton_Id = 101;
+    private final int Notification_Id = 101;
     Context context = this;
 
     @Override
@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         public void onResponse(Bitmap bitmap) {
                             builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(large_icon));
                             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(MyFirebaseMessagingService.this.context);
-                            notificationManager.notify(Nofiticaiton_Id, builder.build());
+                            notificationManager.notify(Notification_Id, builder.build());
                         }
                     }, 0, 0, null, Bitmap.Config.RGB_565,
                     new Response.ErrorListener() {
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             // Without its picture the message is still posted.
-                            NotificationManagerCompat.from(MyFirebaseMessagingService.this.context).notify(Nofiticaiton_Id, builder.build());
+                            NotificationManagerCompat.from(MyFirebaseMessagingService.this.context).notify(Notification_Id, builder.build());
                         }
                     });
 
